@@ -1,0 +1,57 @@
+package com.velvelin.system.listener;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.velvelin.system.R;
+import com.velvelin.system.ui.activity.ElectricityListActivity;
+import com.velvelin.system.util.StringUtil;
+
+public class TopBarClickListener implements View.OnClickListener {
+
+	/**
+	 * ctx is cast to Activity in both branches, so it must be an Activity.
+	 */
+	private Context ctx;
+
+	public TopBarClickListener(Context ctx) {
+		super();
+		this.ctx = ctx;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.btn_top_goback:
+			if (v.getTag() != null) {
+				// The tag must be numeric or parseInt throws; only tag 1 closes the screen.
+				int tag = Integer.parseInt(v.getTag().toString());
+				switch (tag) {
+				case 1:
+					((Activity) ctx).finish();
+					break;
+				}
+			}
+			break;
+			case R.id.top_title_search:
+				// The clicked view is assumed to be an EditText.
+				String key=((EditText)v).getText().toString().trim();
+				if(StringUtil.isEmpty(key)){
+					// 0 is Toast.LENGTH_SHORT; a blank or whitespace-only key stops here.
+					Toast.makeText(ctx,"请先输入搜索的公司",0).show();
+					return;
+				}
+				Intent shopIntent = new Intent(ctx, ElectricityListActivity.class);
+				shopIntent.putExtra("keyword",key);
+			   ctx.startActivity(shopIntent);
+				((Activity)ctx).finish();
+				break;
+			default:
+				break;
+		}
+	}
+}
