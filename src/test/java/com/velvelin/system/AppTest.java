@@ -1,0 +1,148 @@
+package com.velvelin.system;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.velvelin.system.entity.ConfigEntity;
+import com.velvelin.system.entity.UserEntity;
+import com.velvelin.system.util.ConfigUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/**
+ * Runs the app's activities in Robolectric against the server replacement, freshly seeded for
+ * each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static final String MANAGER = "13800000001";
+    protected static final String CLERK = "13800000002";
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start();
+    }
+
+    /** Lets the main looper and the network run until the condition holds (10 s at most). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.nanoTime() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static void settle() {
+        long end = System.nanoTime() + 1_500_000_000L;
+        waitFor(() -> System.nanoTime() > end);
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Starts the activity that from has just asked for, as Android would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void waitForToast(String expected) {
+        waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Text of every row the list shows, header rows left out. */
+    protected static String rows(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            out.append(allText(row)).append('\n');
+        }
+        return out.toString();
+    }
+
+    protected static String allText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(allText(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** Logs in on the server and saves the keys as the "my" page does. */
+    protected static ConfigEntity loginAs(String username) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.example/index.php?c=site&a=login_act").openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("username=" + username + "&password=123456").getBytes(StandardCharsets.UTF_8));
+        }
+        String json;
+        try (InputStream in = connection.getInputStream()) {
+            json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        UserEntity user = JSON.parseObject(JSON.parseObject(json).getString("datas"), UserEntity.class);
+        ConfigEntity config = ConfigUtil.loadConfig(RuntimeEnvironment.getApplication());
+        config.ukey = user.ukey;
+        config.pwkey = user.pwkey;
+        config.user_no = user.user_no;
+        config.true_name = user.true_name;
+        config.username = user.username;
+        config.phone = user.username;
+        config.ag_price = user.ag_price;
+        config.point = user.point;
+        config.role_rights = user.role_rights;
+        config.isLogin = true;
+        ConfigUtil.saveConfig(RuntimeEnvironment.getApplication(), config);
+        return config;
+    }
+}
