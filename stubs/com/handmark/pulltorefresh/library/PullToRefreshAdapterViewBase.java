@@ -15,6 +15,16 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         super(context, attrs);
     }
 
+    @Override
+    protected boolean isAtTop() {
+        return mRefreshableView.getFirstVisiblePosition() == 0;
+    }
+
+    @Override
+    protected boolean isAtEnd() {
+        return mRefreshableView.getLastVisiblePosition() >= mRefreshableView.getCount() - 1;
+    }
+
     public void setAdapter(ListAdapter adapter) {
         ((AdapterView<ListAdapter>) mRefreshableView).setAdapter(adapter);
     }

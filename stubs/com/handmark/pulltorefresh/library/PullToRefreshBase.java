@@ -60,6 +60,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
+    protected abstract boolean isAtTop();
+
+    protected abstract boolean isAtEnd();
+
     public final T getRefreshableView() {
         return mRefreshableView;
     }
@@ -126,9 +130,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 float dy = event.getY() - mDownY;
-                if (!mRefreshing && dy > PULL_DISTANCE && !mRefreshableView.canScrollVertically(-1)) {
+                if (!mRefreshing && dy > PULL_DISTANCE && isAtTop()) {
                     refresh(true);
-                } else if (!mRefreshing && dy < -PULL_DISTANCE && !mRefreshableView.canScrollVertically(1)) {
+                } else if (!mRefreshing && dy < -PULL_DISTANCE && isAtEnd()) {
                     refresh(false);
                 }
                 break;

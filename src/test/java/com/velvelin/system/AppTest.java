@@ -45,6 +45,8 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         ApiServer.start();
+        // A phone in use is in touch mode, where lists keep no selection of their own.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     /** Lets the main looper and the network run until the condition holds (10 s at most). */
@@ -76,6 +78,11 @@ public abstract class AppTest {
         assertTrue("no activity started", intent != null);
         assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The same screen opened again with the same intent. */
+    protected static <T extends Activity> T reopen(T activity) {
+        return (T) Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup().get();
     }
 
     protected static void click(Activity activity, int id) {
@@ -117,6 +124,30 @@ public abstract class AppTest {
             }
         }
         return out.toString();
+    }
+
+    /** A finger drag on the list: dy > 0 pulls down, dy < 0 pulls up. */
+    protected static void pull(View list, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 300, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, 10, 300 + dy, 0));
+    }
+
+    protected static android.app.AlertDialog dialog() {
+        return (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    protected static String dialogText() {
+        return String.valueOf(shadowOf(dialog()).getMessage());
+    }
+
+    protected static void confirmDialog() {
+        dialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static int drawableOf(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     /** Logs in on the server and saves the keys as the "my" page does. */

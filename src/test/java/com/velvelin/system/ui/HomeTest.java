@@ -1,26 +1,120 @@
 package com.velvelin.system.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvelin.system.AppTest;
 import com.velvelin.system.R;
+import com.velvelin.system.ui.activity.AttendanceActivity;
+import com.velvelin.system.ui.activity.CarManageActivity;
+import com.velvelin.system.ui.activity.CompanyActivity;
+import com.velvelin.system.ui.activity.CutPowerListActivity;
+import com.velvelin.system.ui.activity.ElectricityListActivity;
+import com.velvelin.system.ui.activity.InformationListActivity;
 import com.velvelin.system.ui.activity.MainActivity;
+import com.velvelin.system.ui.activity.MyActivity;
+import com.velvelin.system.ui.activity.QuotedPriceActivity;
+import com.velvelin.system.ui.activity.SendPriceActivity;
+import com.velvelin.system.wibget.AutoScrollViewPager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class HomeTest extends AppTest {
 
+    private MainActivity main;
+    private ListView list;
+
+    private void openHome() {
+        main = launch(MainActivity.class);
+        list = ((PullToRefreshListView) main.findViewById(R.id.main_list)).getRefreshableView();
+        waitFor(() -> list.getAdapter().getCount() == 12);
+    }
+
     @Test
     public void homeScreenFillsFromTheServer() {
-        MainActivity main = launch(MainActivity.class);
-        ListView list = ((PullToRefreshListView) main.findViewById(R.id.main_list)).getRefreshableView();
-        waitFor(() -> list.getAdapter().getCount() == 12);
+        openHome();
         assertEquals("535元/吨", text(main, R.id.tv_coal_price_main));
         assertEquals("0.3952元/kWh", text(main, R.id.tv_electric_price_main));
-        assertTrue(text(main, R.id.tv_main_msg).contains("第1期"));
+        assertTrue(text(main, R.id.tv_main_msg).endsWith("（第1期）"));
+        assertTrue(rows(list).contains("GS001 上年用电(万kwh) 130 今年预计(万kwh) 142"));
+        AutoScrollViewPager pager = main.findViewById(R.id.home_pager);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_home_pager).getVisibility());
+        int first = pager.getCurrentItem();
+        settle();
+        assertTrue(pager.getCurrentItem() > first);
+    }
+
+    @Test
+    public void pullingAppendsTheNextPageAndAnEmptyPageChangesNothing() {
+        openHome();
+        pull(list, 200);
+        waitFor(() -> list.getAdapter().getCount() == 14);
+        assertTrue(rows(list).contains("GS012"));
+        settle();
+        pull(list, 200);
+        settle();
+        assertEquals(14, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aQuotationOpensItsCompanyWhoseFavouriteToggles() throws Exception {
+        loginAs(CLERK);
+        openHome();
+        list.performItemClick(null, 3, 0);
+        CompanyActivity company = next(main, CompanyActivity.class);
+        waitFor(() -> text(company, R.id.tv_company_num).equals("GS002"));
+        assertEquals("200万元", text(company, R.id.tv_company_money));
+        assertEquals("收藏", text(company, R.id.tv_collection));
+
+        click(company, R.id.ll_collection);
+        waitFor(() -> text(company, R.id.tv_collection).equals("取消收藏"));
+        assertEquals(R.drawable.bg_collection, drawableOf(company.findViewById(R.id.img_collection)));
+        CompanyActivity again = reopen(company);
+        waitFor(() -> text(again, R.id.tv_collection).equals("取消收藏"));
+
+        click(again, R.id.ll_phone);
+        assertNull(shadowOf(again).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(again, R.id.ll_phone);
+        Intent call = shadowOf(again).getNextStartedActivity();
+        assertEquals("tel:0551-60000002", call.getDataString());
+    }
+
+    @Test
+    public void anAdWithAPhoneLinkCallsWhenAllowed() {
+        openHome();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        main.gotoShop("http://www.example.com/ad");
+        main.gotoShop("");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        main.gotoShop("//4001234567xx");
+        assertEquals("tel:4001234567", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void tilesOpenTheirScreensAndBackTwiceLeaves() {
+        openHome();
+        int[] tiles = {R.id.img_main_quoted_price, R.id.img_main_electricity, R.id.img_main_send_price, R.id.img_main_information,
+                R.id.img_main_cut_power, R.id.img_main_my, R.id.img_main_car, R.id.img_main_attendance, R.id.ll_main_msg};
+        Class<?>[] screens = {QuotedPriceActivity.class, ElectricityListActivity.class, SendPriceActivity.class, InformationListActivity.class,
+                CutPowerListActivity.class, MyActivity.class, CarManageActivity.class, AttendanceActivity.class, CutPowerListActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            main.findViewById(tiles[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            settle();
+        }
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", toast());
+        assertTrue(!main.isFinishing());
     }
 }
