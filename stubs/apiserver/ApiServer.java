@@ -342,10 +342,10 @@ public class ApiServer {
                 return average();
             case "ucenter/watt_list":
                 return usage(own(in), in.get("site_name"));
-            case "ucenter/car_list":
+            case "cargps/car_list":
                 own(in);
                 return table("cars");
-            case "ucenter/gps_history":
+            case "cargps/gps_history":
                 own(in);
                 return gps(in);
             case "ucenter/work_tj":

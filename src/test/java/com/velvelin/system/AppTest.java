@@ -102,6 +102,11 @@ public abstract class AppTest {
         waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Rows of the list, header rows left out. */
+    protected static int count(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount();
+    }
+
     /** Text of every row the list shows, header rows left out. */
     protected static String rows(ListView list) {
         StringBuilder out = new StringBuilder();

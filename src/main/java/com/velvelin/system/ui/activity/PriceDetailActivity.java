@@ -64,12 +64,14 @@ public class PriceDetailActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 微信接口
 	 **/
-	public final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
+	public IWXAPI msgApi;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_price_detail);
+		// Made once the activity has its context; a field initializer runs before it has one.
+		msgApi = WXAPIFactory.createWXAPI(this, null);
 
 		id = getIntent().getStringExtra("id");
 		pt_id = getIntent().getStringExtra("pt_id");

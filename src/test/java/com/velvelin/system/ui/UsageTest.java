@@ -1,0 +1,54 @@
+package com.velvelin.system.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.velvelin.system.AppTest;
+import com.velvelin.system.R;
+import com.velvelin.system.ui.activity.CarManageActivity;
+import com.velvelin.system.ui.activity.ElectricityListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class UsageTest extends AppTest {
+
+    @Test
+    public void usageListsTheCallersSitesAndTheSearchFilters() throws Exception {
+        loginAs(MANAGER);
+        Intent intent = new Intent().putExtra("keyword", "");
+        ElectricityListActivity all = Robolectric.buildActivity(ElectricityListActivity.class, intent).setup().get();
+        ListView list = all.findViewById(R.id.lv_list);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+
+        click(all, R.id.top_title_search);
+        assertEquals("请先输入搜索的公司", toast());
+        text(all, R.id.top_title_search);
+        ((android.widget.EditText) all.findViewById(R.id.top_title_search)).setText("钢铁");
+        click(all, R.id.top_title_search);
+        assertTrue(all.isFinishing());
+        ElectricityListActivity found = next(all, ElectricityListActivity.class);
+        ListView filtered = found.findViewById(R.id.lv_list);
+        waitFor(() -> filtered.getAdapter().getCount() == 1);
+        assertEquals("华东钢铁厂 30500 \n", rows(filtered));
+    }
+
+    @Test
+    public void aCarShowsItsPointsOfTheDayOrSaysThereAreNone() throws Exception {
+        loginAs(MANAGER);
+        CarManageActivity cars = launch(CarManageActivity.class);
+        ListView list = cars.findViewById(R.id.lv_list);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 0, 0);
+        waitFor(() -> text(cars, R.id.tv_list_info).startsWith("一号车"));
+        String points = text(cars, R.id.tv_list_info);
+        assertEquals(points, 3, points.split("\n").length);
+        assertTrue(points.split("\n")[1].compareTo(points.split("\n")[2]) > 0);
+        list.performItemClick(null, 1, 0);
+        waitFor(() -> text(cars, R.id.tv_list_info).startsWith("二号车"));
+        assertTrue(text(cars, R.id.tv_list_info).endsWith("今天没有定位记录"));
+    }
+}
