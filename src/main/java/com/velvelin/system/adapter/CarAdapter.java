@@ -1,7 +1,6 @@
 package com.velvelin.system.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,34 +14,11 @@ import java.util.List;
 /**
  * 车辆列表：名称、车牌或 GPS 号、位置
  */
-public class CarAdapter extends AbsBaseAdapter<CarEntity> {
+public class CarAdapter extends AbsListAdapter<CarEntity> {
 
-	private List<CarEntity> mData;
-	private LayoutInflater inflater;
 
 	public CarAdapter(List<CarEntity> branchInfos, Context context) {
-		mData = branchInfos;
-		inflater = LayoutInflater.from(context);
-	}
-
-	@Override
-	public int getCount() {
-		return mData == null ? 0 : mData.size();
-	}
-
-	@Override
-	public CarEntity getItem(int position) {
-		return mData.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public void setData(List<CarEntity> shopEntity) {
-		mData = shopEntity;
+		super(branchInfos, context);
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.velvelin.system.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,39 +15,16 @@ import java.util.Set;
 /**
  * 同事列表：姓名、职称、时间、电话；给出已选的 user_id 集合时每行带勾选
  */
-public class CommunicationAdapter extends AbsBaseAdapter<CommunicationEntity> {
+public class CommunicationAdapter extends AbsListAdapter<CommunicationEntity> {
 
-	private List<CommunicationEntity> mData;
-	private LayoutInflater inflater;
 	private Set<String> checkedIds;
 
 	public CommunicationAdapter(List<CommunicationEntity> branchInfos, Context context) {
-		mData = branchInfos;
-		inflater = LayoutInflater.from(context);
+		super(branchInfos, context);
 	}
 
 	public void setCheckedIds(Set<String> checkedIds) {
 		this.checkedIds = checkedIds;
-	}
-
-	@Override
-	public int getCount() {
-		return mData == null ? 0 : mData.size();
-	}
-
-	@Override
-	public CommunicationEntity getItem(int position) {
-		return mData.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public void setData(List<CommunicationEntity> shopEntity) {
-		mData = shopEntity;
 	}
 
 	@Override

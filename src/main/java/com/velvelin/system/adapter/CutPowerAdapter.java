@@ -1,7 +1,6 @@
 package com.velvelin.system.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,34 +13,11 @@ import java.util.List;
 /**
  * 停电信息、行业信息列表
  */
-public class CutPowerAdapter extends AbsBaseAdapter<CutPowerEntity> {
+public class CutPowerAdapter extends AbsListAdapter<CutPowerEntity> {
 
-	private List<CutPowerEntity> mData;
-	private LayoutInflater inflater;
 
 	public CutPowerAdapter(List<CutPowerEntity> branchInfos, Context context) {
-		mData = branchInfos;
-		inflater = LayoutInflater.from(context);
-	}
-
-	@Override
-	public int getCount() {
-		return mData == null ? 0 : mData.size();
-	}
-
-	@Override
-	public CutPowerEntity getItem(int position) {
-		return mData.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public void setData(List<CutPowerEntity> shopEntity) {
-		mData = shopEntity;
+		super(branchInfos, context);
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.velvelin.system.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,34 +13,11 @@ import java.util.List;
 /**
  * 项目列表：公司编号、起止时间、说明
  */
-public class QuotedPriceAdapter extends AbsBaseAdapter<QuotedPriceEntity> {
+public class QuotedPriceAdapter extends AbsListAdapter<QuotedPriceEntity> {
 
-	private List<QuotedPriceEntity> mData;
-	private LayoutInflater inflater;
 
 	public QuotedPriceAdapter(List<QuotedPriceEntity> branchInfos, Context context) {
-		mData = branchInfos;
-		inflater = LayoutInflater.from(context);
-	}
-
-	@Override
-	public int getCount() {
-		return mData == null ? 0 : mData.size();
-	}
-
-	@Override
-	public QuotedPriceEntity getItem(int position) {
-		return mData.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public void setData(List<QuotedPriceEntity> shopEntity) {
-		mData = shopEntity;
+		super(branchInfos, context);
 	}
 
 	@Override

@@ -3,6 +3,12 @@ package com.velvelin.system.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,11 +21,15 @@ import com.velvelin.system.ui.activity.MyActivity;
 import com.velvelin.system.ui.activity.PriceActivity;
 import com.velvelin.system.ui.activity.QuotedPriceActivity;
 import com.velvelin.system.ui.activity.RegisterActivity;
+import com.velvelin.system.util.CacheImgUtil;
 import com.velvelin.system.util.ConfigUtil;
 import com.velvelin.system.wibget.citywidget.WheelView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 public class AccountTest extends AppTest {
 
@@ -32,8 +42,22 @@ public class AccountTest extends AppTest {
         assertEquals(message, toast());
     }
 
+    /** 上传照片 → 从相册选取 → the gallery's and the cropper's answers, as Android hands them back. */
+    private static void pickPhoto(RegisterActivity screen) throws Exception {
+        new File(CacheImgUtil.PATH_CACHE).mkdirs();
+        click(screen, R.id.rl_register_text_photo);
+        shadowOf(dialog()).clickOnItem(0);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        File cropped = new File(((Uri) crop.getParcelableExtra("output")).getPath());
+        cropped.getParentFile().mkdirs();
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(cropped));
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent());
+    }
+
     @Test
-    public void registeringChecksTheFormPicksTheAreaAndCreatesAnAccount() {
+    public void registeringChecksTheFormPicksTheAreaAndCreatesAnAccount() throws Exception {
         MyActivity my = launch(MyActivity.class);
         click(my, R.id.tv_register);
         RegisterActivity screen = next(my, RegisterActivity.class);
@@ -58,6 +82,18 @@ public class AccountTest extends AppTest {
         ((WheelView) screen.findViewById(R.id.id_city)).setCurrentItem(1);
         click(screen, R.id.tv_ok);
         assertEquals("江苏省,苏州市,姑苏区", text(screen, R.id.edit_register_addr));
+
+        pickPhoto(screen);
+        android.widget.GridView photos = screen.findViewById(R.id.gv_register_text_photo);
+        waitFor(() -> photos.getAdapter().getCount() == 1);
+        assertEquals(View.VISIBLE, photos.getVisibility());
+        Thread.sleep(1100);
+        pickPhoto(screen);
+        waitFor(() -> photos.getAdapter().getCount() == 2);
+        photos.getOnItemLongClickListener().onItemLongClick(photos, null, 0, 0);
+        assertEquals("删除这张照片吗?", dialogText());
+        confirmDialog();
+        assertEquals(1, photos.getAdapter().getCount());
 
         type(screen, R.id.edit_register_addr_detail, "人民路1号");
         expectRefusal(screen, "请先勾选同意协议");

@@ -27,6 +27,7 @@ import com.velvelin.system.ui.activity.SendPriceActivity;
 import com.velvelin.system.wibget.AutoScrollViewPager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class HomeTest extends AppTest {
@@ -88,6 +89,19 @@ public class HomeTest extends AppTest {
         click(again, R.id.ll_phone);
         Intent call = shadowOf(again).getNextStartedActivity();
         assertEquals("tel:0551-60000002", call.getDataString());
+    }
+
+    @Test
+    public void aRefusalToastsTheServersWordAndANetworkErrorShowsTheFailureView() {
+        CompanyActivity unknown = Robolectric.buildActivity(CompanyActivity.class,
+                new Intent().putExtra("site_id", "99")).setup().get();
+        waitForToast("公司不存在");
+
+        System.setProperty("http.proxyPort", "1");
+        CompanyActivity offline = reopen(unknown);
+        waitForToast(RuntimeEnvironment.getApplication().getString(R.string.netError));
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.empty_view).getVisibility());
+        assertEquals("不小心，迷路了！", text(offline, R.id.tip_text));
     }
 
     @Test

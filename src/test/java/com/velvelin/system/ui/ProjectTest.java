@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alipay.sdk.app.PayTask;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvelin.system.AppTest;
 import com.velvelin.system.R;
@@ -78,6 +79,15 @@ public class ProjectTest extends AppTest {
         click(detail, R.id.rl_zhifubao);
         click(detail, R.id.btn_pay_money);
         waitForToast("支付失败");
+
+        PayTask.answerForTest("9000");
+        try {
+            click(detail, R.id.btn_pay_money);
+            waitForToast("支付成功");
+            assertTrue(detail.isFinishing());
+        } finally {
+            PayTask.answerForTest("6001");
+        }
     }
 
     @Test
