@@ -604,8 +604,8 @@ public class ApiServer {
         String today = day(System.currentTimeMillis());
         JSONArray out = new JSONArray();
         for (JSONObject member : staff()) {
-            List<JSONObject> todays = where(new JSONArray(new ArrayList<>(signInsOf(member))),
-                    row -> row.getString("work_time").startsWith(today));
+            List<JSONObject> todays = signInsOf(member);
+            todays.removeIf(row -> !row.getString("work_time").startsWith(today));
             if (!todays.isEmpty()) {
                 String first = todays.get(todays.size() - 1).getString("work_time");
                 if (first.substring(11).compareTo(WORK_START) > 0) {

@@ -41,18 +41,9 @@ public class OkHttpStack extends BaseHttpStack {
         for (Map.Entry<String, String> header : headers.entrySet()) {
             builder.addHeader(header.getKey(), header.getValue());
         }
-        byte[] body = request.getBody();
-        switch (request.getMethod()) {
-            case Request.Method.POST:
-                builder.post(RequestBody.create(MediaType.parse(request.getBodyContentType()), body == null ? new byte[0] : body));
-                break;
-            case Request.Method.DEPRECATED_GET_OR_POST:
-                if (body != null) {
-                    builder.post(RequestBody.create(MediaType.parse(request.getBodyContentType()), body));
-                }
-                break;
-            default:
-                break;
+        if (request.getMethod() == Request.Method.POST) {
+            byte[] body = request.getBody();
+            builder.post(RequestBody.create(MediaType.parse(request.getBodyContentType()), body == null ? new byte[0] : body));
         }
         Response response = call.newCall(builder.build()).execute();
         List<Header> responseHeaders = new ArrayList<>();
