@@ -10,9 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.velvelin.system.entity.ConfigEntity;
-import com.velvelin.system.entity.UserEntity;
 import com.velvelin.system.util.ConfigUtil;
 
 import org.junit.Before;
@@ -22,11 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -155,30 +148,14 @@ public abstract class AppTest {
         return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
-    /** Logs in on the server and saves the keys as the "my" page does. */
-    protected static ConfigEntity loginAs(String username) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.example/index.php?c=site&a=login_act").openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("username=" + username + "&password=123456").getBytes(StandardCharsets.UTF_8));
-        }
-        String json;
-        try (InputStream in = connection.getInputStream()) {
-            json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        UserEntity user = JSON.parseObject(JSON.parseObject(json).getString("datas"), UserEntity.class);
-        ConfigEntity config = ConfigUtil.loadConfig(RuntimeEnvironment.getApplication());
-        config.ukey = user.ukey;
-        config.pwkey = user.pwkey;
-        config.user_no = user.user_no;
-        config.true_name = user.true_name;
-        config.username = user.username;
-        config.phone = user.username;
-        config.ag_price = user.ag_price;
-        config.point = user.point;
-        config.role_rights = user.role_rights;
-        config.isLogin = true;
-        ConfigUtil.saveConfig(RuntimeEnvironment.getApplication(), config);
-        return config;
+    /** Logs in on the "my" page, which saves the keys the other screens send. */
+    protected static ConfigEntity loginAs(String username) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ConfigPerference", 0).edit().clear().commit();
+        com.velvelin.system.ui.activity.MyActivity my = launch(com.velvelin.system.ui.activity.MyActivity.class);
+        ((android.widget.EditText) my.findViewById(R.id.ed_login_phone)).setText(username);
+        ((android.widget.EditText) my.findViewById(R.id.ed_login_pwd)).setText("123456");
+        click(my, R.id.btn_login);
+        waitFor(() -> my.findViewById(R.id.ll_user).getVisibility() == View.VISIBLE);
+        return ConfigUtil.loadConfig(RuntimeEnvironment.getApplication());
     }
 }
