@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's server (http://api.example/index.php?c=..&a=..), which can't be had.
  * A small working replacement: it keeps its own store, seeded from stubs/seed.json, and answers
- * every call of shared/API.md from that store. The app reaches it as an HTTP proxy
- * (http.proxyHost / http.proxyPort), so the URLs stay as the app writes them.
+ * every call of shared/API.md from that store, and the article page of a notice or news item
+ * (http://portal.example/index.php?c=site&a=article_detail&id=N) as plain HTML. The app reaches
+ * it as an HTTP proxy (http.proxyHost / http.proxyPort), so the URLs stay as the app writes them.
  */
 package apiserver;
 
@@ -107,8 +108,16 @@ public class ApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         String answer;
         int status = 200;
-        if (!"api.example".equals(exchange.getRequestURI().getHost())
-                && !String.valueOf(exchange.getRequestHeaders().getFirst("Host")).startsWith("api.example")) {
+        String contentType = "application/json; charset=utf-8";
+        if (isHost(exchange, "portal.example")) {
+            Map<String, String> in = new HashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), in);
+            JSONObject item = "site/article_detail".equals(in.get("c") + "/" + in.get("a")) ? article(in.get("id")) : null;
+            status = item == null ? 404 : 200;
+            answer = item == null ? articlePage("未找到", "", "没有这篇文章")
+                    : articlePage(item.getString("title"), item.getString("create_time"), item.getString("content"));
+            contentType = "text/html; charset=utf-8";
+        } else if (!isHost(exchange, "api.example")) {
             status = 404;
             answer = "not found";
         } else {
@@ -140,11 +149,27 @@ public class ApiServer {
             }
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private static boolean isHost(HttpExchange exchange, String host) {
+        return host.equals(exchange.getRequestURI().getHost())
+                || String.valueOf(exchange.getRequestHeaders().getFirst("Host")).startsWith(host);
+    }
+
+    /** The notice or news item with that id, for the article page, or null. */
+    private synchronized JSONObject article(String id) {
+        JSONObject item = find(table("notices"), "id", id);
+        return item != null ? item : find(table("news"), "id", id);
+    }
+
+    private static String articlePage(String title, String time, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + time + "</p><p>" + body + "</p></body></html>";
     }
 
     private static void parseForm(String text, Map<String, String> into) {
