@@ -16,15 +16,18 @@ public class AutoScrollViewPager extends ViewPager {
     private long interval = 3000;
     private double autoScrollFactor = 1.0;
     private boolean autoScrolling;
+    /** How long the last automatic change animates; the page then rests interval before the next. */
+    private int autoScrollDuration;
     private final Runnable nextPage = new Runnable() {
         @Override
         public void run() {
+            autoScrollDuration = 0;
             if (getAdapter() != null && getAdapter().getCount() > 1) {
                 autoScrolling = true;
                 setCurrentItem(getCurrentItem() + 1, true);
                 autoScrolling = false;
             }
-            postDelayed(this, interval);
+            postDelayed(this, interval + autoScrollDuration);
         }
     };
 
@@ -75,7 +78,10 @@ public class AutoScrollViewPager extends ViewPager {
 
         @Override
         public void startScroll(int startX, int startY, int dx, int dy, int duration) {
-            super.startScroll(startX, startY, dx, dy, (int) (duration * (autoScrolling ? autoScrollFactor : 1)));
+            if (autoScrolling) {
+                duration = autoScrollDuration = (int) (duration * autoScrollFactor);
+            }
+            super.startScroll(startX, startY, dx, dy, duration);
         }
     }
 }

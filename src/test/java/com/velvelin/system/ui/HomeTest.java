@@ -7,7 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -29,6 +35,9 @@ import com.velvelin.system.wibget.AutoScrollViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 public class HomeTest extends AppTest {
 
@@ -105,14 +114,51 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void anAdWithAPhoneLinkCallsWhenAllowed() {
+    public void anAdWithAPhoneLinkCallsWhenTappedAtRest() {
         openHome();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         main.gotoShop("http://www.example.com/ad");
         main.gotoShop("");
         assertNull(shadowOf(main).getNextStartedActivity());
-        main.gotoShop("//4001234567xx");
-        assertEquals("tel:4001234567", shadowOf(main).getNextStartedActivity().getDataString());
+
+        // The second ad ("//4001234567xx") shows on odd pages; taps 100 ms and 1500 ms after it comes
+        // to rest reach its page view, and then the pager moves on by itself, one page.
+        AutoScrollViewPager pager = main.findViewById(R.id.home_pager);
+        long[] restAt = {0};
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                restAt[0] = state == ViewPager.SCROLL_STATE_IDLE ? SystemClock.uptimeMillis() : 0;
+            }
+        });
+        framesUntil(() -> pager.getCurrentItem() % 2 == 1 && restAt[0] > 0);
+        int page = pager.getCurrentItem();
+        for (long after : new long[]{100, 1500}) {
+            framesUntil(() -> SystemClock.uptimeMillis() >= restAt[0] + after);
+            long t = SystemClock.uptimeMillis();
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pager.getWidth() / 2f, pager.getHeight() / 2f, 0));
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, pager.getWidth() / 2f, pager.getHeight() / 2f, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent call = shadowOf(main).getNextStartedActivity();
+            assertEquals("tap " + after + " ms after rest", "tel:4001234567", call == null ? null : call.getDataString());
+        }
+        framesUntil(() -> pager.getCurrentItem() != page);
+        assertEquals(page + 1, pager.getCurrentItem());
+    }
+
+    /**
+     * Lets time pass until the condition holds (10 s at most), a frame each 16 ms drawn as the screen
+     * draws it: the pager's page changes move on in draw.
+     */
+    private void framesUntil(BooleanSupplier condition) {
+        View window = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        long end = SystemClock.uptimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", SystemClock.uptimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(canvas);
+        }
     }
 
     @Test
