@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvelin.system.AppTest;
@@ -22,6 +23,7 @@ import com.velvelin.system.ui.activity.SignAddActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 public class AttendanceTest extends AppTest {
 
@@ -36,6 +38,7 @@ public class AttendanceTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes, as on the screen
     public void openingTellsWhoIsLateToday() throws Exception {
         loginAs(MANAGER);
         AttendanceActivity work = launch(AttendanceActivity.class);
@@ -43,8 +46,11 @@ public class AttendanceTest extends AppTest {
         assertEquals("今天已有1人迟到!", dialogText());
         confirmDialog();
         AttendanceLateActivity late = next(work, AttendanceLateActivity.class);
-        String row = rows(late.findViewById(R.id.lv_list));
+        ListView lateList = late.findViewById(R.id.lv_list);
+        String row = rows(lateList);
         assertTrue(row, row.contains(" 李娜 业务员 ") && row.contains(" 09:20:00 13800000002"));
+        settle();
+        assertEquals(1, ((TextView) lateList.getChildAt(0).findViewById(R.id.tv_staff_name)).getLineCount());
     }
 
     @Test

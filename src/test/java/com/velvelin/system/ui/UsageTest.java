@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.ScrollView;
 
 import com.velvelin.system.AppTest;
 import com.velvelin.system.R;
@@ -13,6 +15,7 @@ import com.velvelin.system.ui.activity.ElectricityListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 public class UsageTest extends AppTest {
 
@@ -37,11 +40,24 @@ public class UsageTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes, as on the screen
     public void aCarShowsItsPointsOfTheDayOrSaysThereAreNone() throws Exception {
         loginAs(MANAGER);
         CarManageActivity cars = launch(CarManageActivity.class);
         ListView list = cars.findViewById(R.id.lv_list);
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+
+        // Ten points leave the car list three rows on screen, and the box scrolls to the tenth.
+        list.performItemClick(null, 2, 0);
+        waitFor(() -> text(cars, R.id.tv_list_info).startsWith("三号车"));
+        assertEquals(11, text(cars, R.id.tv_list_info).split("\n").length);
+        settle();
+        assertTrue(list.getChildCount() == 3 && list.getChildAt(2).getBottom() <= list.getHeight());
+        View info = cars.findViewById(R.id.tv_list_info);
+        ScrollView box = (ScrollView) info.getParent();
+        box.scrollTo(0, info.getHeight());
+        assertTrue(box.getScrollY() > 0 && box.getScrollY() + box.getHeight() == info.getHeight());
+
         list.performItemClick(null, 0, 0);
         waitFor(() -> text(cars, R.id.tv_list_info).startsWith("一号车"));
         String points = text(cars, R.id.tv_list_info);

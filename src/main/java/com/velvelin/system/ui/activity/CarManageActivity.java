@@ -71,7 +71,7 @@ public class CarManageActivity extends BaseActivity implements AdapterView.OnIte
                     }
                 }
                 tvGps.setText(text);
-                tvGps.setVisibility(View.VISIBLE);
+                ((View) tvGps.getParent()).setVisibility(View.VISIBLE);
                 break;
         }
     }
