@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 public class HomeTest extends AppTest {
@@ -146,19 +145,14 @@ public class HomeTest extends AppTest {
         assertEquals(page + 1, pager.getCurrentItem());
     }
 
-    /**
-     * Lets time pass until the condition holds (10 s at most), a frame each 16 ms drawn as the screen
-     * draws it: the pager's page changes move on in draw.
-     */
+    /** waitFor, with the window drawn at each step as the screen draws it: the pager's changes move on in draw. */
     private void framesUntil(BooleanSupplier condition) {
         View window = main.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        long end = SystemClock.uptimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", SystemClock.uptimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        waitFor(() -> {
             window.draw(canvas);
-        }
+            return condition.getAsBoolean();
+        });
     }
 
     @Test
