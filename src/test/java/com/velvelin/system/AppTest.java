@@ -42,6 +42,18 @@ public abstract class AppTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
+    /** The server replacement itself (null), or one of its fields, as the store the app can't read back. */
+    protected static Object server(String field) throws Exception {
+        java.lang.reflect.Field instance = ApiServer.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (field == null) {
+            return instance.get(null);
+        }
+        java.lang.reflect.Field member = ApiServer.class.getDeclaredField(field);
+        member.setAccessible(true);
+        return member.get(instance.get(null));
+    }
+
     /** Lets the main looper and the network run until the condition holds (10 s at most). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.nanoTime() + 10_000_000_000L;

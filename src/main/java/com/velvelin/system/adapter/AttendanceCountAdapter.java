@@ -86,9 +86,9 @@ public class AttendanceCountAdapter extends BaseAdapter implements SectionIndexe
 
 	@Override
 	public int getSectionForPosition(int position) {
-		// The section is the character code of the first sort letter, e.g. "A..." gives 65.
-		// sortLetters must be non-empty or charAt(0) throws.
-		return mData.get(position).sortLetters.charAt(0);
+		// The section is the character code of the upper-cased first sort letter, e.g. "a..." gives
+		// 65, as getPositionForSection reads it. sortLetters must be non-empty or charAt(0) throws.
+		return mData.get(position).sortLetters.toUpperCase().charAt(0);
 	}
 
 	@Override

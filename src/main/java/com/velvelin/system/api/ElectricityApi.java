@@ -1,5 +1,7 @@
 package com.velvelin.system.api;
 
+import android.net.Uri;
+
 import com.velvelin.system.util.StringUtil;
 
 public class ElectricityApi {
@@ -27,7 +29,7 @@ public class ElectricityApi {
 		urlBuffer.append("http://api.example/index.php").append(url)
 		.append("&ukey=").append(ukey).append("&pwkey=").append(pwkey);
 		if (!StringUtil.isEmpty(keyword)) {
-			urlBuffer.append("&site_name=").append(keyword);
+			urlBuffer.append("&site_name=").append(Uri.encode(keyword));
 		}
 		return urlBuffer.toString();
 	}

@@ -16,7 +16,9 @@ public class PinyinComparator implements Comparator<CommunicationEntity> {
 	@Override
 	public int compare(CommunicationEntity o1, CommunicationEntity o2) {
 		int compare;
-		if ("@".equals(o1.sortLetters) || "#".equals(o2.sortLetters)) {
+		if (o1.sortLetters.equals(o2.sortLetters)) {
+			compare = 0;
+		} else if ("@".equals(o1.sortLetters) || "#".equals(o2.sortLetters)) {
 			compare = -1;
 		} else if ("#".equals(o1.sortLetters) || "@".equals(o2.sortLetters)) {
 			compare = 1;

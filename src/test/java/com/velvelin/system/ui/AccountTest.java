@@ -1,6 +1,7 @@
 package com.velvelin.system.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,6 +29,8 @@ import com.velvelin.system.wibget.citywidget.WheelView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,11 +86,32 @@ public class AccountTest extends AppTest {
         ((WheelView) screen.findViewById(R.id.id_city)).setCurrentItem(1);
         click(screen, R.id.tv_ok);
         assertEquals("江苏省,苏州市,姑苏区", text(screen, R.id.edit_register_addr));
+        // A province without cities is chosen by its name; a choice then cancelled changes nothing.
+        click(screen, R.id.rl_register_addr);
+        ((WheelView) screen.findViewById(R.id.id_province)).setCurrentItem(2);
+        click(screen, R.id.tv_ok);
+        click(screen, R.id.rl_register_addr);
+        ((WheelView) screen.findViewById(R.id.id_province)).setCurrentItem(0);
+        click(screen, R.id.tv_cancel);
+        assertEquals("海外", text(screen, R.id.edit_register_addr));
 
         pickPhoto(screen);
         android.widget.GridView photos = screen.findViewById(R.id.gv_register_text_photo);
         waitFor(() -> photos.getAdapter().getCount() == 1);
         assertEquals(View.VISIBLE, photos.getVisibility());
+        // A cancelled cropper or camera adds no photo and starts no crop.
+        click(screen, R.id.rl_register_text_photo);
+        shadowOf(dialog()).clickOnItem(0);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(screen, R.id.rl_register_text_photo);
+        shadowOf(dialog()).clickOnItem(1);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        settle();
+        assertEquals(1, photos.getAdapter().getCount());
         Thread.sleep(1100);
         pickPhoto(screen);
         waitFor(() -> photos.getAdapter().getCount() == 2);
@@ -101,6 +126,8 @@ public class AccountTest extends AppTest {
         click(screen, R.id.btn_register);
         waitForToast("注册成功");
         assertTrue(screen.isFinishing());
+        com.alibaba.fastjson.JSONObject store = (com.alibaba.fastjson.JSONObject) server("store");
+        assertEquals(",90,,,", store.getJSONArray("users").getJSONObject(4).getString("area"));
 
         MyActivity login = launch(MyActivity.class);
         ((EditText) login.findViewById(R.id.ed_login_phone)).setText("13900000009");
@@ -125,7 +152,11 @@ public class AccountTest extends AppTest {
         waitFor(() -> my.findViewById(R.id.ll_user).getVisibility() == View.VISIBLE);
         assertEquals("李娜", text(my, R.id.tv_my_name));
         assertTrue(ConfigUtil.loadConfig(RuntimeEnvironment.getApplication()).isLogin);
-        assertTrue(!ConfigUtil.loadConfig(RuntimeEnvironment.getApplication()).ukey.isEmpty());
+        String pwkey = ConfigUtil.loadConfig(RuntimeEnvironment.getApplication()).pwkey;
+        assertTrue(!pwkey.isEmpty());
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertTrue(log.msg, !log.msg.contains("wrong1") && !log.msg.contains(pwkey));
+        }
     }
 
     @Test

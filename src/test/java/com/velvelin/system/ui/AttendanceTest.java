@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,16 +16,22 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvelin.system.AppTest;
 import com.velvelin.system.R;
+import com.velvelin.system.entity.CommunicationEntity;
 import com.velvelin.system.ui.activity.AttendanceActivity;
 import com.velvelin.system.ui.activity.AttendanceCountActivity;
 import com.velvelin.system.ui.activity.AttendanceLateActivity;
 import com.velvelin.system.ui.activity.SelectCcActivity;
 import com.velvelin.system.ui.activity.SendJournalActivity;
 import com.velvelin.system.ui.activity.SignAddActivity;
+import com.velvelin.system.util.PinyinComparator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class AttendanceTest extends AppTest {
 
@@ -126,6 +134,29 @@ public class AttendanceTest extends AppTest {
         String rows = rows(contacts);
         assertTrue(rows, rows.indexOf("陈静") < rows.indexOf("李娜") && rows.indexOf("李娜") < rows.indexOf("王强")
                 && rows.indexOf("王强") < rows.indexOf("张伟"));
+
+        // Names that share the sort sign "#" keep their order, after the letters.
+        List<CommunicationEntity> others = new ArrayList<>();
+        for (String name : new String[]{"1号调度", "2号调度", "陈静"}) {
+            CommunicationEntity entity = new CommunicationEntity();
+            entity.true_name = name;
+            others.add(entity);
+        }
+        PinyinComparator.sort(others);
+        assertEquals("陈静 1号调度 2号调度", others.get(0).true_name + " " + others.get(1).true_name + " " + others.get(2).true_name);
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneTabShowing() throws Exception {
+        loginAs(MANAGER);
+        ActivityController<AttendanceActivity> work = Robolectric.buildActivity(AttendanceActivity.class).setup();
+        work.recreate();
+        ViewGroup tabs = work.get().findViewById(R.id.tabcontent);
+        int shown = 0;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            shown += tabs.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     @Test

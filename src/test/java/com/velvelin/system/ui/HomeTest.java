@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvelin.system.AppTest;
 import com.velvelin.system.R;
+import com.velvelin.system.entity.QuotedPriceEntity;
 import com.velvelin.system.ui.activity.AttendanceActivity;
 import com.velvelin.system.ui.activity.CarManageActivity;
 import com.velvelin.system.ui.activity.CompanyActivity;
@@ -35,6 +37,7 @@ import com.velvelin.system.wibget.AutoScrollViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -64,7 +67,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void pullingAppendsTheNextPageAndAnEmptyPageChangesNothing() {
+    public void pullingAppendsTheNextPageAndAnEmptyPageChangesNothing() throws Exception {
         openHome();
         pull(list, 200);
         waitFor(() -> list.getAdapter().getCount() == 14);
@@ -73,6 +76,13 @@ public class HomeTest extends AppTest {
         pull(list, 200);
         settle();
         assertEquals(14, list.getAdapter().getCount());
+
+        // A clear that comes while an append is on its way: the list then holds just that append.
+        main.appendData(java.util.Collections.singletonList((QuotedPriceEntity) list.getAdapter().getItem(2)), System.currentTimeMillis());
+        Thread.sleep(700);
+        main.clearData();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, count(list));
     }
 
     @Test
@@ -92,7 +102,8 @@ public class HomeTest extends AppTest {
         waitFor(() -> text(again, R.id.tv_collection).equals("取消收藏"));
 
         click(again, R.id.ll_phone);
-        assertNull(shadowOf(again).getNextStartedActivity());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(again).getNextStartedActivity().getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(again).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(again, R.id.ll_phone);
         Intent call = shadowOf(again).getNextStartedActivity();
@@ -113,11 +124,26 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aScreenLeftBeforeItsAnswerComesIgnoresIt() throws Exception {
+        ActivityController<CompanyActivity> company;
+        synchronized (server(null)) { // the server answers once the screen is gone
+            company = Robolectric.buildActivity(CompanyActivity.class, new Intent().putExtra("site_id", "2")).setup();
+            company.pause().stop().destroy();
+        }
+        settle();
+        assertEquals("", text(company.get(), R.id.tv_company_num));
+    }
+
+    @Test
     public void anAdWithAPhoneLinkCallsWhenTappedAtRest() {
         openHome();
+        main.gotoShop("//4001234567xx");
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         main.gotoShop("http://www.example.com/ad");
         main.gotoShop("");
+        main.gotoShop("//1");
         assertNull(shadowOf(main).getNextStartedActivity());
 
         // The second ad ("//4001234567xx") shows on odd pages; taps 100 ms and 1500 ms after it comes

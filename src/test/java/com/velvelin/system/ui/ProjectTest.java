@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.velvelin.system.ui.activity.PriceActivity;
 import com.velvelin.system.ui.activity.PriceDetailActivity;
 import com.velvelin.system.ui.activity.QuotedPriceActivity;
 import com.velvelin.system.ui.activity.SendPriceActivity;
+import com.velvelin.system.ui.fragment.PriceDetailFragment;
 import com.velvelin.system.util.ConfigUtil;
 
 import org.junit.Test;
@@ -85,6 +87,14 @@ public class ProjectTest extends AppTest {
             click(detail, R.id.btn_pay_money);
             waitForToast("支付成功");
             assertTrue(detail.isFinishing());
+            // Alipay's answer that comes once the screen is gone is dropped.
+            detail.findViewById(R.id.btn_pay_money).performClick();
+            for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PriceDetailFragment) {
+                    detail.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+                }
+            }
+            settle();
         } finally {
             PayTask.answerForTest("6001");
         }

@@ -37,6 +37,12 @@ public class UsageTest extends AppTest {
         ListView filtered = found.findViewById(R.id.lv_list);
         waitFor(() -> filtered.getAdapter().getCount() == 1);
         assertEquals("华东钢铁厂 30500 \n", rows(filtered));
+        // The keyword goes to the server whole: no site holds "钢铁&化工".
+        ((android.widget.EditText) found.findViewById(R.id.top_title_search)).setText("钢铁&化工");
+        click(found, R.id.top_title_search);
+        ElectricityListActivity none = next(found, ElectricityListActivity.class);
+        settle();
+        assertEquals(0, ((ListView) none.findViewById(R.id.lv_list)).getAdapter().getCount());
     }
 
     @Test

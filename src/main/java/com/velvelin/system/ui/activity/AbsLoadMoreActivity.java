@@ -66,15 +66,15 @@ public abstract class AbsLoadMoreActivity<V extends AbsListView, T> extends Base
                     });
                     return;
                 }
-                if (mData == null) {
-                    mData = new ArrayList<T>();
-                }
-                // The page is raised here, before the posted append has run.
-                mPager.setPage(mPager.getPage()+1);
+                // The list and the page change on the UI thread, in order with clearData.
                 getRefreshView().post(new Runnable() {
 
                     @Override
                     public void run() {
+                        if (mData == null) {
+                            mData = new ArrayList<T>();
+                        }
+                        mPager.setPage(mPager.getPage()+1);
                         mData.addAll(infos);
                         mAdapter.setData(mData);
                         mAdapter.notifyDataSetChanged();

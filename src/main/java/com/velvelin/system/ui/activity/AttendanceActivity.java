@@ -57,7 +57,8 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are built anew below, so after a rotation the manager brings no old tab back.
+        super.onCreate(null);
         // initView must run before setData and initListener, which use the views it finds.
         setContentView(R.layout.activity_attendance);
         initView();

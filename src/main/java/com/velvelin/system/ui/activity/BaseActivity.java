@@ -201,7 +201,6 @@ public class BaseActivity extends FragmentActivity {
     }
     @Override
     protected void onPause() {
-        mRequestQueue.cancelAll(this);
         super.onPause();
     }
 
@@ -212,6 +211,8 @@ public class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        // Answers to this screen's requests are dropped once it is gone.
+        mRequestQueue.cancelAll(this);
         if (animationDrawable != null) {
             animationDrawable = null;
         }
@@ -278,6 +279,7 @@ public class BaseActivity extends FragmentActivity {
                         errorResponseHandler(error.networkResponse == null ? 0 : error.networkResponse.statusCode, error, action);
                     }
                 });
+        stringRequest.setTag(this);
         mRequestQueue.add(stringRequest);
     }
 
@@ -291,7 +293,7 @@ public class BaseActivity extends FragmentActivity {
     @SuppressLint("LongLogTag")
     public void httpPostRequest(String url, final Map<String, String> params, final int action) {
         Log.e(TAG, url);
-        Log.e(TAG, params.toString());
+        Log.e(TAG, params.keySet().toString());
         if (mRequestQueue == null) {
             mRequestQueue = Volley.newRequestQueue(this, new OkHttpStack());
         }
@@ -313,13 +315,14 @@ public class BaseActivity extends FragmentActivity {
                 return params;
             }
         };
+        stringRequest.setTag(this);
         mRequestQueue.add(stringRequest);
     }
 
     @SuppressLint("LongLogTag")
     public void httpPostObjectRequest(String url, final Map<String, String> params, final Map<String, List<File>> fileMap, final int action) {
         Log.e(TAG, url);
-        Log.e(TAG, params.toString());
+        Log.e(TAG, params.keySet().toString());
         if (mRequestQueue == null) {
             mRequestQueue = Volley.newRequestQueue(this, new OkHttpStack());
         }
@@ -335,6 +338,7 @@ public class BaseActivity extends FragmentActivity {
             }
         });
 
+        jsonObjectRequest.setTag(this);
         mRequestQueue.add(jsonObjectRequest);
     }
 
@@ -351,7 +355,7 @@ public class BaseActivity extends FragmentActivity {
         // out to be invalid.
         hiddenLoading();
         hiddenDialog();
-        Log.e(TAG, json);
+        Log.e(TAG, "response " + action);
         try {
             JSONObject jsonObject = JSONObject.parseObject(json);
             if (jsonObject != null) {
@@ -378,6 +382,7 @@ public class BaseActivity extends FragmentActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            httpError(null, action);
         }
     }
 
@@ -426,8 +431,8 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * content is null for transport and HTTP errors and holds the parsed reply for server-reported
-     * errors.
+     * content is null for transport and HTTP errors and for a reply that is no JSON, and holds the
+     * parsed reply for server-reported errors.
      */
     protected void httpError(FieldErrors content, int action) {
 

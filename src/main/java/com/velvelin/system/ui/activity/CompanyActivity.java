@@ -142,6 +142,8 @@ public class CompanyActivity extends BaseActivity {
                         int hasPermission = checkSelfPermission(Manifest.permission.CALL_PHONE);
                         if (hasPermission == PackageManager.PERMISSION_GRANTED) {
                             callPhone(entity.phone);
+                        } else {
+                            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                         }
                     } else {
                         callPhone(entity.phone);

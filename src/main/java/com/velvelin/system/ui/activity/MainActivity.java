@@ -366,9 +366,9 @@ public class MainActivity extends AbsLoadMoreActivity<ListView, QuotedPriceEntit
             } else {
                 content1 = content.substring(0, 2);
             }
-            // Content of exactly two characters, or starting with "ht", takes no action here. Only
+            // Content of two or three characters, or starting with "ht", takes no action here. Only
             // the "//" prefix goes on to a call.
-            if (content1 != null && !"".equals(content1) && content.length() > 2 && !"ht".equals(content1)) {
+            if (content1 != null && !"".equals(content1) && content.length() > 3 && !"ht".equals(content1)) {
                 String head = content1;
                 // Drops the two prefix characters and the last two, e.g. "//123456xy" gives
                 // "123456".
@@ -376,10 +376,12 @@ public class MainActivity extends AbsLoadMoreActivity<ListView, QuotedPriceEntit
 
                 if ("//".equals(head)) {
                     // From Android 6.0, CALL_PHONE is a runtime permission. If it is not already
-                    // granted, the tap does nothing and no permission prompt is shown.
+                    // granted, the tap asks for it and does not call.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                             callPhone(body);
+                        } else {
+                            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                         }
                     } else {
                         callPhone(body);

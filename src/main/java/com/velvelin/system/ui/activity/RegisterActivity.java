@@ -152,6 +152,10 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
      */
     protected String mCurrentDistrictId = "";
     /**
+     * 确定时选中的省市区id，注册时提交
+     */
+    private String mAreaIds;
+    /**
      * 所有省
      */
     protected String[] mProvinceDatas;
@@ -259,11 +263,11 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
                     }
                     msg=proxyEntity.content;
                 }
-                // The dialog is built once, with the text known at the first tap. An agreement
-                // response that arrives later does not change a dialog that already exists.
-                if (proxyDialog==null){
-                    proxyDialog=ToastUtil.showProxyDialog(this, title, msg, null);
+                // Rebuilt on each tap, so an agreement that arrives after the first tap shows too.
+                if (proxyDialog!=null){
+                    proxyDialog.dismiss();
                 }
+                proxyDialog=ToastUtil.showProxyDialog(this, title, msg, null);
                 proxyDialog.show();
                 break;
             case R.id.btn_register:
@@ -334,6 +338,7 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
                 } else {
                     editRegisterAddr.setText(mCurrentProviceName + "," + mCurrentCityName + "," + mCurrentDistrictName);
                 }
+                mAreaIds = "," + mCurrentProviceId + "," + mCurrentCityId + "," + mCurrentDistrictId + ",";
                 citiyChoiceBoxOut();
                 break;
         }
@@ -389,10 +394,10 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
         params.put("password", pwd);
         params.put("true_name", name);
         params.put("telephone", tel_phone);
-        // The area is sent as ids taken from the wheel selection, not from the address text. The
-        // ids are wrapped in commas, as in ",11,1101,110101,". When a province has no cities, the
-        // city and district ids are "", giving ",11,,,".
-        params.put("area", "," + mCurrentProviceId + "," + mCurrentCityId + "," + mCurrentDistrictId + ",");
+        // The area is sent as the ids of the selection confirmed with 确定, not from the address
+        // text. The ids are wrapped in commas, as in ",11,1101,110101,". When a province has no
+        // cities, the city and district ids are "", giving ",11,,,".
+        params.put("area", mAreaIds);
         params.put("contact_addr", addr_detail);
         params.put("type", "2");
         return params;
@@ -517,8 +522,8 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
             // 遍历所有省市区的数据
             mProvinceDatas[i] = provinceList.get(i).area_name;
             List<CityEntity> cityList = provinceList.get(i).child;
-            String[] cityNames = new String[cityList.size()];
-            for (int j = 0; j < cityList.size(); j++) {
+            String[] cityNames = new String[cityList == null ? 0 : cityList.size()];
+            for (int j = 0; j < cityNames.length; j++) {
                 cityNames[j] = cityList.get(j).area_name;
                 List<DistrictEntity> districtList = cityList.get(j).child;
                 String[] distrinctNameArray = new String[districtList.size()];
@@ -555,6 +560,7 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
                     areas[i] = provinceList.get(pCurrent).child.get(i).area_name;
                 }
             } else {
+                mCurrentProviceId = provinceList.get(pCurrent).area_id;
                 mCurrentDistrictName = "";
                 mCurrentCityName = "";
                 mCurrentCityId = "";
@@ -698,12 +704,15 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
                 }
                 break;
             case CODE_CAMERA_REQUEST:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 File tempFile = new File(Environment
                         .getExternalStorageDirectory(), IMAGE_FILE_NAME);
                 cropRawPhoto(Uri.fromFile(tempFile));
                 break;
             case CODE_RESULT_REQUEST:
-                if (uritempFile != null) {
+                if (uritempFile != null && resultCode == RESULT_OK) {
                     try {
                         icon = BitmapFactory
                                 .decodeStream(getApplicationContext()
@@ -712,6 +721,7 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
                         saveIconImg();
                     } catch (FileNotFoundException ex) {
                         ex.printStackTrace();
+                        ToastUtil.showToast("照片添加失败", RegisterActivity.this, 700);
                     }
                 }
                 break;
@@ -747,7 +757,7 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
     /**
      * Runs on a background executor. It compresses icon to JPEG, writes it under
      * CacheImgUtil.PATH_CACHE, then posts the path with what=1 so that processMessage adds it to
-     * the list.
+     * the list, or what=2 when it fails.
      */
     public void saveIconImg() {
         AsyncExecuter.getInstance().execute(new Runnable() {
@@ -775,11 +785,13 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
                     FileOutputStream fos = new FileOutputStream(path);
                     byte[] buffer = new byte[8192];
                     int count = 0;
-                    while ((count = is.read(buffer)) > 0) {
-                        fos.write(buffer, 0, count);
+                    try {
+                        while ((count = is.read(buffer)) > 0) {
+                            fos.write(buffer, 0, count);
+                        }
+                    } finally {
+                        fos.close();
                     }
-
-                    fos.close();
                     is.close();
 
                     // The bitmap is released once written. The next crop decodes a new one into
@@ -793,8 +805,10 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
                     msg.sendToTarget();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(2);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(2);
                 }
             }
         });
@@ -822,7 +836,8 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
     }
 
     /**
-     * what=1 carries a saved photo path. It is appended to the list, and the grid is shown.
+     * what=1 carries a saved photo path. It is appended to the list, and the grid is shown. what=2
+     * tells that a photo could not be saved.
      */
     @Override
     protected void processMessage(Message msg) {
@@ -834,6 +849,9 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
                 registerImgAdapter.setData(registerImgList);
                 registerImgAdapter.notifyDataSetChanged();
                 gvRegisterTextPhoto.setVisibility(View.VISIBLE);
+                break;
+            case 2:
+                ToastUtil.showToast("照片添加失败", RegisterActivity.this, 700);
                 break;
         }
     }

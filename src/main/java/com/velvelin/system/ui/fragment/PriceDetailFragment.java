@@ -225,9 +225,10 @@ public class PriceDetailFragment extends BaseFragment {
                     }
                     msg = proxyEntity.content;
                 }
-                if (proxyDialog == null) {
-                    proxyDialog = ToastUtil.showProxyDialog(getActivity(), title, msg, null);
+                if (proxyDialog != null) {
+                    proxyDialog.dismiss();
                 }
+                proxyDialog = ToastUtil.showProxyDialog(getActivity(), title, msg, null);
                 proxyDialog.show();
                 break;
             case R.id.btn_send_pay:
@@ -336,6 +337,10 @@ public class PriceDetailFragment extends BaseFragment {
     private Handler mmHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // The screen may be gone by the time the payment answers.
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1: {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
