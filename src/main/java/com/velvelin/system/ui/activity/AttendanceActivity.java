@@ -123,7 +123,7 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
 
     private void loadData() {
         // Action id 3 routes the response to hander in httpResponse.
-        httpPostRequest(AttendanceCountListApi.getAttendanceUrl(), getRequestParams(), 3);
+        httpPostRequest(AttendanceCountListApi.getAttendanceUrl(), getRequestParams(), AttendanceCountListApi.API_GET_ATTENDANCE);
     }
 
     private HashMap<String, String> getRequestParams() {
@@ -137,7 +137,7 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
     public void httpResponse(String t, int actionid) {
         super.httpResponse(t, actionid);
         switch (actionid) {
-            case 3:
+            case AttendanceCountListApi.API_GET_ATTENDANCE:
                 hander(t);
                 break;
             default:

@@ -35,13 +35,13 @@ public class AttendanceCountActivity extends BaseActivity {
         params.put("ukey", configEntity.ukey);
         params.put("pwkey", configEntity.pwkey);
         showLoading("", true);
-        httpPostRequest(AttendanceCountListApi.getAttendanceCountUrl(), params, 1);
+        httpPostRequest(AttendanceCountListApi.getAttendanceCountUrl(), params, AttendanceCountListApi.API_GET_ATTENDANCE_LIST);
     }
 
     @Override
     public void httpResponse(String json, int action) {
         super.httpResponse(json, action);
-        if (action == 1) {
+        if (action == AttendanceCountListApi.API_GET_ATTENDANCE_LIST) {
             mAdapter.updateListView(PinyinComparator.sort(JSON.parseArray(json, CommunicationEntity.class)));
         }
     }

@@ -74,18 +74,18 @@ public class CompanyActivity extends BaseActivity {
     private void loadData() {
         String url = QuotedPriceApi.getCompanyUrl(configEntity.ukey,
                 configEntity.pwkey, site_id);
-        httpGetRequest(url, 1);
+        httpGetRequest(url, QuotedPriceApi.API_GET_COMPANY);
     }
 
     @Override
     public void httpResponse(String result, int id) {
         super.httpResponse(result, id);
         switch (id) {
-            case 1:
+            case QuotedPriceApi.API_GET_COMPANY:
                 handler(result);
                 break;
 
-            case 2:
+            case CollectApi.API_GET_COLLECT:
                 //收藏
                 if (isCollect) {
                     //取消收藏
@@ -133,7 +133,7 @@ public class CompanyActivity extends BaseActivity {
             case R.id.ll_collection:
                 String url = CollectApi.getCollectUrl(configEntity.ukey,
                         configEntity.pwkey, site_id);
-                httpGetRequest(url, 2);
+                httpGetRequest(url, CollectApi.API_GET_COLLECT);
                 break;
 
             case R.id.ll_phone:

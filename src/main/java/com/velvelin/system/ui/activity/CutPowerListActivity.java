@@ -67,13 +67,13 @@ public class CutPowerListActivity extends AbsLoadMoreActivity<ListView, CutPower
 
     @Override
     protected void loadData() {
-        httpGetRequest(getListUrl(mPager.getPage() + ""), 1);
+        httpGetRequest(getListUrl(mPager.getPage() + ""), CutPowerListApi.API_GET_CUT_POWER_LIST);
     }
 
     @Override
     public void httpResponse(String json, int method) {
         super.httpResponse(json, method);
-        if (method == 1) {
+        if (method == CutPowerListApi.API_GET_CUT_POWER_LIST) {
             appendData(JSON.parseArray(json, CutPowerEntity.class), System.currentTimeMillis());
         }
     }

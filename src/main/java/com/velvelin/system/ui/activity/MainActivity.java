@@ -134,22 +134,22 @@ public class MainActivity extends AbsLoadMoreActivity<ListView, QuotedPriceEntit
     @Override
     protected void loadData() {
         // Requests ten quotations per page, using the current page number from mPager.
-        httpGetRequest(QuotedPriceApi.getMainPriceUrl(configEntity.ukey, configEntity.pwkey, mPager.getPage() + "", 10 + ""), 1);
+        httpGetRequest(QuotedPriceApi.getMainPriceUrl(configEntity.ukey, configEntity.pwkey, mPager.getPage() + "", 10 + ""), QuotedPriceApi.API_GET_PRICE_LIST);
     }
 
     /**
      * 获取广告位
      */
     private void getHome() {
-        httpGetRequest(HomeApi.getHomeUrl(), 4);
+        httpGetRequest(HomeApi.getHomeUrl(), HomeApi.API_GET_HOME);
     }
 
     /**
      * 获取标煤价和电企报价
      */
     private void getPrice() {
-        httpGetRequest(PriceApi.getCoalPriceUrl(), 5);
-        httpGetRequest(PriceApi.getElectricPriceUrl(configEntity.ukey, configEntity.pwkey), 6);
+        httpGetRequest(PriceApi.getCoalPriceUrl(), PriceApi.API_GET_COAL_PRICE);
+        httpGetRequest(PriceApi.getElectricPriceUrl(configEntity.ukey, configEntity.pwkey), PriceApi.API_GET_ELECTRIC_PRICE);
     }
 
 
@@ -159,7 +159,7 @@ public class MainActivity extends AbsLoadMoreActivity<ListView, QuotedPriceEntit
 
     private void getCutPowerList() {
         // Only the first returned entry is ever shown (see cutPowerHander).
-        httpGetRequest(CutPowerListApi.getCutPowerUrl(configEntity.ukey, configEntity.pwkey, "1", "1"), 2);
+        httpGetRequest(CutPowerListApi.getCutPowerUrl(configEntity.ukey, configEntity.pwkey, "1", "1"), CutPowerListApi.API_GET_MAIN_CUT_POWER_LIST);
     }
 
     @Override
@@ -168,19 +168,19 @@ public class MainActivity extends AbsLoadMoreActivity<ListView, QuotedPriceEntit
         // Cases must match the codes given to httpGetRequest: 1 quotations, 2 cut-power notices, 4
         // ads, 5 coal price, 6 electric price. Other codes are ignored.
         switch (method) {
-            case 1:
+            case QuotedPriceApi.API_GET_PRICE_LIST:
                 quotationHander(json);
                 break;
-            case 2:
+            case CutPowerListApi.API_GET_MAIN_CUT_POWER_LIST:
                 cutPowerHander(json);
                 break;
-            case 4:
+            case HomeApi.API_GET_HOME:
                 homeHander(json);
                 break;
-            case 5:
+            case PriceApi.API_GET_COAL_PRICE:
                 coalPrice(json);
                 break;
-            case 6:
+            case PriceApi.API_GET_ELECTRIC_PRICE:
                 electricPrice(json);
                 break;
         }

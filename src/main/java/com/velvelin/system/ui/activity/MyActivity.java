@@ -50,7 +50,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
         super.onResume();
         showUser();
         if (configEntity.isLogin) {
-            httpGetRequest(LoginApi.getPointUrl(configEntity.ukey, configEntity.pwkey), 2);
+            httpGetRequest(LoginApi.getPointUrl(configEntity.ukey, configEntity.pwkey), LoginApi.API_POINT);
         }
     }
 
@@ -78,7 +78,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
                     params.put("username", phone);
                     params.put("password", pwd);
                     showDialog();
-                    httpPostRequest(LoginApi.getLoginUrl(), params, 1);
+                    httpPostRequest(LoginApi.getLoginUrl(), params, LoginApi.API_LOGIN);
                 }
                 break;
             case R.id.tv_register:
@@ -99,7 +99,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
         if (user == null) {
             return;
         }
-        if (action == 1) {
+        if (action == LoginApi.API_LOGIN) {
             configEntity.ukey = user.ukey;
             configEntity.pwkey = user.pwkey;
             configEntity.user_no = user.user_no;

@@ -87,10 +87,10 @@ public class PriceActivity extends
     protected void loadData() {
         if ("0".equals(isMy)) {
             httpGetRequest(QuotedPriceApi.getQuotedPriceUrl(configEntity.ukey, configEntity.pwkey, mPager.getPage()
-                    + "", 10 + "", id), 1);
+                    + "", 10 + "", id), QuotedPriceApi.API_GET_PRICE_LIST);
         } else {
             httpGetRequest(QuotedPriceApi.getMyQuotedPriceUrl(configEntity.ukey, configEntity.pwkey, mPager.getPage()
-                    + "", 10 + "", id), 1);
+                    + "", 10 + "", id), QuotedPriceApi.API_GET_PRICE_LIST);
         }
     }
 
@@ -98,7 +98,7 @@ public class PriceActivity extends
     public void httpResponse(String json, int method) {
         super.httpResponse(json, method);
         switch (method) {
-            case 1:
+            case QuotedPriceApi.API_GET_PRICE_LIST:
                 quotedPriceHander(json);
                 break;
         }

@@ -145,7 +145,7 @@ public class PriceDetailActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void getData() {
 		// Request code 1 routes the reply to hander() in httpResponse().
-		httpGetRequest(QuotedPriceApi.getPriceDetailUrl(configEntity.ukey, configEntity.pwkey, pt_id), 1);
+		httpGetRequest(QuotedPriceApi.getPriceDetailUrl(configEntity.ukey, configEntity.pwkey, pt_id), QuotedPriceApi.API_GET_PRICE_DETAIL_LIST);
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public class PriceDetailActivity extends BaseActivity implements View.OnClickLis
 		super.httpResponse(response, id);
 		// Here id is the request code, which shadows the status field of the same name.
 		switch (id) {
-			case 1:
+			case QuotedPriceApi.API_GET_PRICE_DETAIL_LIST:
 				hander(response);
 				break;
 		}

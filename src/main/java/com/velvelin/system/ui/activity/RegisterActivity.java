@@ -385,7 +385,7 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
     private void register(String phone, String name, String tel_phone, String pwd, String addr, String addr_detail) {
         // Action 2 tags this request so that both the response and the error path re-enable the
         // register button.
-        httpPostObjectRequest(RegisterApi.getRegisterUrl(), getRegisterRequestParams(phone, name, tel_phone, pwd, addr, addr_detail), getRegisterImgParams(), 2);
+        httpPostObjectRequest(RegisterApi.getRegisterUrl(), getRegisterRequestParams(phone, name, tel_phone, pwd, addr, addr_detail), getRegisterImgParams(), RegisterApi.API_GET_REGISTER);
     }
 
     private HashMap<String, String> getRegisterRequestParams(String phone, String name, String tel_phone, String pwd, String addr, String addr_detail) {
@@ -422,7 +422,7 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
     }
 
     private void getAreaData() {
-        httpPostRequest(AddressListApi.getAreaListUrl(), getAreaCityParams(), 5);
+        httpPostRequest(AddressListApi.getAreaListUrl(), getAreaCityParams(), AddressListApi.API_AREA_LIST);
     }
 
     private Map<String, String> getAreaCityParams() {
@@ -432,7 +432,7 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
     }
 
     private void getProxy() {
-        httpGetRequest(RegisterApi.getProxyUrl(), 3);
+        httpGetRequest(RegisterApi.getProxyUrl(), RegisterApi.API_PROXY);
     }
 
     /**
@@ -443,15 +443,15 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
     public void httpResponse(String json, int action) {
         super.httpResponse(json, action);
         switch (action) {
-            case 2:
+            case RegisterApi.API_GET_REGISTER:
                 Toast.makeText(this, "注册成功", Toast.LENGTH_SHORT).show();
                 setBtnClickable(btnRegister);
                 finish();
                 break;
-            case 3:
+            case RegisterApi.API_PROXY:
                 ProxyHander(json);
                 break;
-            case 5:
+            case AddressListApi.API_AREA_LIST:
                 AreaHander(json);
                 break;
         }
@@ -650,7 +650,7 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
     protected void httpError(FieldErrors error, int action) {
         super.httpError(error, action);
         switch (action) {
-            case 2:
+            case RegisterApi.API_GET_REGISTER:
                 setBtnClickable(btnRegister);
                 break;
         }

@@ -50,7 +50,7 @@ public class SelectCcActivity extends BaseActivity implements AdapterView.OnItem
         ListView listView = (ListView) findViewById(R.id.lv_list);
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(this);
-        httpGetRequest(CommunicationListApi.getCommunicationUrl(configEntity.ukey, configEntity.pwkey), 1);
+        httpGetRequest(CommunicationListApi.getCommunicationUrl(configEntity.ukey, configEntity.pwkey), CommunicationListApi.API_GET_COMMUNICATION_LIST);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SelectCcActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     public void httpResponse(String json, int action) {
         super.httpResponse(json, action);
-        if (action == 1) {
+        if (action == CommunicationListApi.API_GET_COMMUNICATION_LIST) {
             mData = PinyinComparator.sort(JSON.parseArray(json, CommunicationEntity.class));
             mAdapter.setData(mData);
             mAdapter.notifyDataSetChanged();

@@ -239,7 +239,7 @@ public class SendJournalActivity extends BaseActivity {
 	 * 保存日志
 	 */
 	private void saveJournal(String today, String tomorrow, String work) {
-		httpPostRequest(JournalApi.getSendJournalUrl(), getRequestParams(today, tomorrow, work), 2);
+		httpPostRequest(JournalApi.getSendJournalUrl(), getRequestParams(today, tomorrow, work), JournalApi.API_GET_SEND_JOURNAL);
 	}
 
 	private HashMap<String, String> getRequestParams(String today, String tomorrow, String work) {
@@ -272,7 +272,7 @@ public class SendJournalActivity extends BaseActivity {
 		// confirms and closes.
 		super.httpResponse(response, id);
 		switch (id) {
-			case 2:
+			case JournalApi.API_GET_SEND_JOURNAL:
 				Toast.makeText(this, "发送成功", Toast.LENGTH_SHORT).show();
 				finish();
 				break;

@@ -80,13 +80,13 @@ public class SignAddActivity extends BaseActivity implements View.OnClickListene
         params.put("work_lon", lon);
         params.put("work_lat", lat);
         showDialog();
-        httpPostRequest(SighApi.getSendSignUrl(), params, 2);
+        httpPostRequest(SighApi.getSendSignUrl(), params, SighApi.API_GET_SEND_SIGN);
     }
 
     @Override
     public void httpResponse(String json, int action) {
         super.httpResponse(json, action);
-        if (action == 2) {
+        if (action == SighApi.API_GET_SEND_SIGN) {
             Toast.makeText(this, "签到成功", Toast.LENGTH_SHORT).show();
             finish();
         }

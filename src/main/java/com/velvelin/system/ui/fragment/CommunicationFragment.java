@@ -26,14 +26,14 @@ public class CommunicationFragment extends BaseFragment {
 		ListView listView = new ListView(getActivity());
 		mAdapter = new CommunicationAdapter(null, getActivity());
 		listView.setAdapter(mAdapter);
-		httpGetRequest(CommunicationListApi.getCommunicationUrl(configEntity.ukey, configEntity.pwkey), 1);
+		httpGetRequest(CommunicationListApi.getCommunicationUrl(configEntity.ukey, configEntity.pwkey), CommunicationListApi.API_GET_COMMUNICATION_LIST);
 		return listView;
 	}
 
 	@Override
 	protected void httpResponse(String json, int action) {
 		super.httpResponse(json, action);
-		if (action == 1) {
+		if (action == CommunicationListApi.API_GET_COMMUNICATION_LIST) {
 			mAdapter.setData(PinyinComparator.sort(JSON.parseArray(json, CommunicationEntity.class)));
 			mAdapter.notifyDataSetChanged();
 		}

@@ -55,19 +55,19 @@ public class JournalFragment extends AbsLoadMoreFragment<ListView, JournalListEn
 	@Override
 	protected void loadData() {
 		isUp = true;
-		httpGetRequest(JournalApi.getJournalListUrl(configEntity.ukey, configEntity.pwkey, "1", "10"), 1);
+		httpGetRequest(JournalApi.getJournalListUrl(configEntity.ukey, configEntity.pwkey, "1", "10"), JournalApi.API_GET_JOURNAL);
 	}
 
 	@Override
 	protected void loadDownData() {
 		isUp = false;
-		httpGetRequest(JournalApi.getJournalListUrl(configEntity.ukey, configEntity.pwkey, mPager.getPage() + "", "10"), 1);
+		httpGetRequest(JournalApi.getJournalListUrl(configEntity.ukey, configEntity.pwkey, mPager.getPage() + "", "10"), JournalApi.API_GET_JOURNAL);
 	}
 
 	@Override
 	protected void httpResponse(String result, int m) {
 		super.httpResponse(result, m);
-		if (m == 1) {
+		if (m == JournalApi.API_GET_JOURNAL) {
 			appendUpDownData(JSON.parseArray(result, JournalListEntity.class), System.currentTimeMillis(), isUp);
 		}
 	}

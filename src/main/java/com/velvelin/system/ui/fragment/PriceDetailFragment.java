@@ -149,22 +149,22 @@ public class PriceDetailFragment extends BaseFragment {
     }
 
     private void getProxy() {
-        httpGetRequest(RegisterApi.getSendProxyUrl(), 3);
+        httpGetRequest(RegisterApi.getSendProxyUrl(), RegisterApi.API_PROXY);
     }
 
     @Override
     public void httpResponse(String json, int action) {
         super.httpResponse(json, action);
         switch (action) {
-            case 1:
+            case QuotedPriceApi.API_GET_SEND_PRICE:
                 ((PriceDetailActivity) getActivity()).hiddenDialog();
                 Toast.makeText(getActivity(), "报价成功", Toast.LENGTH_SHORT).show();
                 getActivity().finish();
                 break;
-            case 2:
+            case QuotedPriceApi.API_GET_ADD_PRICE:
                 sendHander(json);
                 break;
-            case 3:
+            case RegisterApi.API_PROXY:
                 ProxyHander(json);
                 break;
         }
@@ -174,7 +174,7 @@ public class PriceDetailFragment extends BaseFragment {
     protected void httpError(FieldErrors error, int action) {
         super.httpError(error, action);
         switch (action) {
-            case 1:
+            case QuotedPriceApi.API_GET_SEND_PRICE:
                 ((PriceDetailActivity) getActivity()).hiddenDialog();
                 break;
         }
@@ -252,7 +252,7 @@ public class PriceDetailFragment extends BaseFragment {
                                     httpGetRequest(QuotedPriceApi.getSendPriceUrl(configEntity.ukey,
                                             configEntity.pwkey,
                                             entity.py_no,
-                                            priceStrRe), 1);
+                                            priceStrRe), QuotedPriceApi.API_GET_SEND_PRICE);
                                     sendElectricDialog.dismiss();
                                 }
                             });
@@ -261,7 +261,7 @@ public class PriceDetailFragment extends BaseFragment {
                     } else {
                         httpGetRequest(QuotedPriceApi.getAddPriceUrl(configEntity.ukey,
                                 configEntity.pwkey,
-                                entity.pt_no), 2);
+                                entity.pt_no), QuotedPriceApi.API_GET_ADD_PRICE);
                     }
                 }
                 break;

@@ -89,7 +89,7 @@ public class SignFragment extends AbsLoadMoreFragment<ListView, SignListEntity>i
 		String pwkey = configEntity.pwkey;
 		String pageNo = "1";
 		String pageSize = 10 +"";
-		httpGetRequest(SighApi.getSignListUrl(ukey,pwkey,pageNo,pageSize),1);
+		httpGetRequest(SighApi.getSignListUrl(ukey,pwkey,pageNo,pageSize),SighApi.API_GET_SIGN);
 	}
 
 	@Override
@@ -99,14 +99,14 @@ public class SignFragment extends AbsLoadMoreFragment<ListView, SignListEntity>i
 		String pwkey = configEntity.pwkey;
 		String pageNo = mPager.getPage()+"";
 		String pageSize = 10 +"";
-		httpGetRequest(SighApi.getSignListUrl(ukey,pwkey,pageNo,pageSize),1);
+		httpGetRequest(SighApi.getSignListUrl(ukey,pwkey,pageNo,pageSize),SighApi.API_GET_SIGN);
 	}
 
 	@Override
 	protected void httpResponse(String result, int m) {
 		super.httpResponse(result, m);
 		switch (m){
-			case 1:
+			case SighApi.API_GET_SIGN:
 				handleSignList(result);
 				break;
 		}
