@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.velvelin.system.R;
 import com.velvelin.system.ui.activity.ElectricityListActivity;
 import com.velvelin.system.util.StringUtil;
+import com.velvelin.system.util.TopClickUtil;
 
 public class TopBarClickListener implements View.OnClickListener {
 
@@ -28,10 +29,10 @@ public class TopBarClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.btn_top_goback:
 			if (v.getTag() != null) {
-				// The tag must be numeric or parseInt throws; only tag 1 closes the screen.
+				// The tag must be numeric or parseInt throws; only TOP_BACK closes the screen.
 				int tag = Integer.parseInt(v.getTag().toString());
 				switch (tag) {
-				case 1:
+				case TopClickUtil.TOP_BACK:
 					((Activity) ctx).finish();
 					break;
 				}
@@ -41,8 +42,8 @@ public class TopBarClickListener implements View.OnClickListener {
 				// The clicked view is assumed to be an EditText.
 				String key=((EditText)v).getText().toString().trim();
 				if(StringUtil.isEmpty(key)){
-					// 0 is Toast.LENGTH_SHORT; a blank or whitespace-only key stops here.
-					Toast.makeText(ctx,"请先输入搜索的公司",0).show();
+					// A blank or whitespace-only key stops here.
+					Toast.makeText(ctx,"请先输入搜索的公司",Toast.LENGTH_SHORT).show();
 					return;
 				}
 				Intent shopIntent = new Intent(ctx, ElectricityListActivity.class);

@@ -37,6 +37,7 @@ import com.velvelin.system.listener.TopBarClickListener;
 import com.velvelin.system.util.AppManager;
 import com.velvelin.system.util.ConfigUtil;
 import com.velvelin.system.util.ToastUtil;
+import com.velvelin.system.util.TopClickUtil;
 import com.velvelin.system.wibget.MyProgressDialog;
 
 import java.io.File;
@@ -134,7 +135,7 @@ public class BaseActivity extends FragmentActivity {
 
     public void setLeftBackButton() {
         btn_top_goback.setVisibility(View.VISIBLE);
-        btn_top_goback.setTag(1);
+        btn_top_goback.setTag(TopClickUtil.TOP_BACK);
     }
 
     public void setLeftBackButtonVissible(boolean vissible) {

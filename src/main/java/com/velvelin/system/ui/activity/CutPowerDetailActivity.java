@@ -57,7 +57,7 @@ public class CutPowerDetailActivity extends BaseActivity {
 
     private void setData() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-            cutPowerWeb.setBackgroundColor(0);
+            cutPowerWeb.setBackgroundColor(Color.TRANSPARENT);
         } else {
             cutPowerWeb.setBackgroundColor(Color.argb(1, 0, 0, 0));
         }

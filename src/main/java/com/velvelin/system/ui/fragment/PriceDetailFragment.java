@@ -130,7 +130,7 @@ public class PriceDetailFragment extends BaseFragment {
             btnSendPay.setVisibility(View.GONE);
             rlcbSendElectric.setVisibility(View.GONE);
         }
-        setCheckBoxCheck(1);
+        setCheckBoxCheck(PAY_ZHIFUBAO);
         edReason.setFocusable(false);
         edSendRemark.setFocusable(false);
         edReason.setText(entity.explain);
@@ -199,11 +199,11 @@ public class PriceDetailFragment extends BaseFragment {
     private void setCheckBoxCheck(int select_pay) {
         pay_way = select_pay;
         switch (select_pay) {
-            case 1:
+            case PAY_ZHIFUBAO:
                 ivZhifubaoPay.setBackgroundResource(R.drawable.pay_checkbox_on);
                 ivWeixinPay.setBackgroundResource(R.drawable.pay_checkbox_off);
                 break;
-            case 2:
+            case PAY_WEIXIN:
                 ivZhifubaoPay.setBackgroundResource(R.drawable.pay_checkbox_off);
                 ivWeixinPay.setBackgroundResource(R.drawable.pay_checkbox_on);
                 break;
@@ -269,10 +269,10 @@ public class PriceDetailFragment extends BaseFragment {
                 payChoiceBoxOut();
                 break;
             case R.id.rl_zhifubao:
-                setCheckBoxCheck(1);
+                setCheckBoxCheck(PAY_ZHIFUBAO);
                 break;
             case R.id.rl_weixin:
-                setCheckBoxCheck(2);
+                setCheckBoxCheck(PAY_WEIXIN);
                 break;
             case R.id.btn_pay_money:
                 gotoPay();
@@ -324,7 +324,7 @@ public class PriceDetailFragment extends BaseFragment {
                 Map<String, String> result = alipay.payV2(orderInfo, true);
                 Log.i("msp", result.toString());
                 Message msg = new Message();
-                msg.what = 1;
+                msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
                 mmHandler.sendMessage(msg);
             }
@@ -342,7 +342,7 @@ public class PriceDetailFragment extends BaseFragment {
                 return;
             }
             switch (msg.what) {
-                case 1: {
+                case SDK_PAY_FLAG: {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
@@ -358,7 +358,7 @@ public class PriceDetailFragment extends BaseFragment {
                     }
                     break;
                 }
-                case 2: {
+                case SDK_CHECK_FLAG: {
                     Toast.makeText(getActivity(), "支付环境良好", Toast.LENGTH_SHORT).show();
                     break;
                 }
