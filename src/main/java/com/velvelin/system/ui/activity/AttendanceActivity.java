@@ -134,11 +134,11 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void httpResponse(String t, int actionid) {
-        super.httpResponse(t, actionid);
-        switch (actionid) {
+    public void httpResponse(String json, int action) {
+        super.httpResponse(json, action);
+        switch (action) {
             case AttendanceCountListApi.API_GET_ATTENDANCE:
-                hander(t);
+                hander(json);
                 break;
             default:
                 break;

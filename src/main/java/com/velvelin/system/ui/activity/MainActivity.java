@@ -191,11 +191,11 @@ public class MainActivity extends AbsLoadMoreActivity<ListView, QuotedPriceEntit
         // A null or empty ad list changes nothing, so the static homeAdv image stays visible.
         if (!ListUtils.isEmpty(homeAdvList)) {
             List<TopInfo> topInfos = new ArrayList<>();
-            for (HomeAdv homeAdv1 : homeAdvList) {
+            for (HomeAdv adv : homeAdvList) {
                 TopInfo topInfo = new TopInfo();
-                topInfo.title = homeAdv1.name;
-                topInfo.pciture = homeAdv1.content;
-                topInfo.picUrl = homeAdv1.link;
+                topInfo.title = adv.name;
+                topInfo.pciture = adv.content;
+                topInfo.picUrl = adv.link;
                 topInfos.add(topInfo);
             }
             mAdAdapter = new TopOneAdapter(this, "home");
@@ -359,17 +359,16 @@ public class MainActivity extends AbsLoadMoreActivity<ListView, QuotedPriceEntit
         if (content != null && !"".equals(content)) {
             content = content.trim();
             //解析连接，ht开头：广告连接；//开头：电话号码
-            String content1;
+            String head;
             // Content shorter than two characters has no prefix and takes no action.
             if (content.length() < 2) {
-                content1 = null;
+                head = null;
             } else {
-                content1 = content.substring(0, 2);
+                head = content.substring(0, 2);
             }
             // Content of two or three characters, or starting with "ht", takes no action here. Only
             // the "//" prefix goes on to a call.
-            if (content1 != null && !"".equals(content1) && content.length() > 3 && !"ht".equals(content1)) {
-                String head = content1;
+            if (head != null && !"".equals(head) && content.length() > 3 && !"ht".equals(head)) {
                 // Drops the two prefix characters and the last two, e.g. "//123456xy" gives
                 // "123456".
                 String body = content.substring(2, content.length() - 2);//去掉前面的标志符//和最后两位

@@ -24,8 +24,8 @@ public class PriceActivity extends
     private String isMy;
 
     @Override
-    protected void onCreate(Bundle saveedInstanceState) {
-        super.onCreate(saveedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pre_price);
         // Either extra may be absent. Any isMy other than "0", including null, loads the user's
         // own quotations.
@@ -111,7 +111,7 @@ public class PriceActivity extends
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (mAdapter != null && mAdapter.getCount() >= position - 1) {
             Intent intent = new Intent(this, PriceDetailActivity.class);
             // this.id is the project id from the incoming intent. The method's own id parameter is

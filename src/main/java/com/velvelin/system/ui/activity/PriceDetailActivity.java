@@ -149,10 +149,9 @@ public class PriceDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void httpResponse(String response, int id) {
-		super.httpResponse(response, id);
-		// Here id is the request code, which shadows the status field of the same name.
-		switch (id) {
+	public void httpResponse(String response, int action) {
+		super.httpResponse(response, action);
+		switch (action) {
 			case QuotedPriceApi.API_GET_PRICE_DETAIL_LIST:
 				hander(response);
 				break;

@@ -267,11 +267,11 @@ public class SendJournalActivity extends BaseActivity {
 	}
 
 	@Override
-	public void httpResponse(String response, int id) {
+	public void httpResponse(String response, int action) {
 		// Request code 2 is the journal post; super handles the reply first, then the page
 		// confirms and closes.
-		super.httpResponse(response, id);
-		switch (id) {
+		super.httpResponse(response, action);
+		switch (action) {
 			case JournalApi.API_GET_SEND_JOURNAL:
 				Toast.makeText(this, "发送成功", Toast.LENGTH_SHORT).show();
 				finish();

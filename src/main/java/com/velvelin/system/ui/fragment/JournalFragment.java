@@ -65,9 +65,9 @@ public class JournalFragment extends AbsLoadMoreFragment<ListView, JournalListEn
 	}
 
 	@Override
-	protected void httpResponse(String result, int m) {
-		super.httpResponse(result, m);
-		if (m == JournalApi.API_GET_JOURNAL) {
+	protected void httpResponse(String result, int action) {
+		super.httpResponse(result, action);
+		if (action == JournalApi.API_GET_JOURNAL) {
 			appendUpDownData(JSON.parseArray(result, JournalListEntity.class), System.currentTimeMillis(), isUp);
 		}
 	}

@@ -103,9 +103,9 @@ public class SignFragment extends AbsLoadMoreFragment<ListView, SignListEntity>i
 	}
 
 	@Override
-	protected void httpResponse(String result, int m) {
-		super.httpResponse(result, m);
-		switch (m){
+	protected void httpResponse(String result, int action) {
+		super.httpResponse(result, action);
+		switch (action){
 			case SighApi.API_GET_SIGN:
 				handleSignList(result);
 				break;
