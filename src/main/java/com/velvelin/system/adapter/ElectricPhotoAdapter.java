@@ -92,8 +92,7 @@ public class ElectricPhotoAdapter extends BaseAdapter {
 			} else {
 				// In add mode, every other entry is a local file path. createFromPath returns null
 				// for an unreadable file, which leaves the image empty.
-				File file1 = new File(photo);
-				holder.imgElectricPhoto.setImageDrawable(Drawable.createFromPath(file1.getAbsolutePath()));
+				holder.imgElectricPhoto.setImageDrawable(Drawable.createFromPath(new File(photo).getAbsolutePath()));
 			}
 		} else {//查看
 			// In view mode, entries are names appended to the image host and loaded asynchronously

@@ -369,10 +369,7 @@ public class BaseActivity extends FragmentActivity {
                     FieldErrors error = JSON.parseObject(json, FieldErrors.class);
                     if (error != null) {
                         if ("-1".equalsIgnoreCase(error.error)) {
-                            FieldErrors message = JSON.parseObject(json, FieldErrors.class);
-                            if (message != null) {
-                                ToastUtil.showToast(error.message, BaseActivity.this, 700);
-                            }
+                            ToastUtil.showToast(error.message, BaseActivity.this, 700);
                         } else if ("1".equalsIgnoreCase(error.error)) {
                             parseData(action, jsonObject);
                             return;
@@ -394,13 +391,9 @@ public class BaseActivity extends FragmentActivity {
     private void parseData(final int action, JSONObject jsonObject) {
         Object data = jsonObject.get("datas");
         if (data instanceof JSONObject) {
-            JSONObject jsonData = (JSONObject) data;
-            String jsonString = jsonData.toJSONString();
-            httpResponse(jsonString, action);
+            httpResponse(((JSONObject) data).toJSONString(), action);
         } else if (data instanceof JSONArray) {
-            JSONArray jSONArray = (JSONArray) data;
-            String jsonString = jSONArray.toJSONString();
-            httpResponse(jsonString, action);
+            httpResponse(((JSONArray) data).toJSONString(), action);
         }
     }
 

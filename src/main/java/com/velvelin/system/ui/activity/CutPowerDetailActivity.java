@@ -68,7 +68,7 @@ public class CutPowerDetailActivity extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setJavaScriptEnabled(true);
 
-        cutPowerWeb.loadUrl(new StringBuilder().append("http://portal.example/index.php?c=site&a=article_detail&id=").append(id).toString());
+        cutPowerWeb.loadUrl("http://portal.example/index.php?c=site&a=article_detail&id=" + id);
         cutPowerWeb.setWebViewClient(new WebViewClient() {
 
             @Override

@@ -29,7 +29,7 @@ public class SendJournalActivity$$ViewBinder<T extends com.velvelin.system.ui.ac
     // DebouncingOnClickListener drops clicks that arrive before the previous one has been
     // processed, so a quick double tap on send posts once.
     view = finder.findRequiredView(source, R.id.ll_send_journal_cc, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -39,7 +39,7 @@ public class SendJournalActivity$$ViewBinder<T extends com.velvelin.system.ui.ac
         }
       });
     view = finder.findRequiredView(source, R.id.btn_top_save, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -49,7 +49,7 @@ public class SendJournalActivity$$ViewBinder<T extends com.velvelin.system.ui.ac
         }
       });
     view = finder.findRequiredView(source, R.id.top_title, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -59,7 +59,7 @@ public class SendJournalActivity$$ViewBinder<T extends com.velvelin.system.ui.ac
         }
       });
     view = finder.findRequiredView(source, R.id.img_top_title, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -71,7 +71,7 @@ public class SendJournalActivity$$ViewBinder<T extends com.velvelin.system.ui.ac
     // The three menu entries share onViewClicked(); the view id decides which journal type is
     // chosen.
     view = finder.findRequiredView(source, R.id.tv_top_send_journal_today, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -81,7 +81,7 @@ public class SendJournalActivity$$ViewBinder<T extends com.velvelin.system.ui.ac
         }
       });
     view = finder.findRequiredView(source, R.id.tv_top_send_journal_tomorrow, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -91,7 +91,7 @@ public class SendJournalActivity$$ViewBinder<T extends com.velvelin.system.ui.ac
         }
       });
     view = finder.findRequiredView(source, R.id.tv_top_send_journal_work, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
