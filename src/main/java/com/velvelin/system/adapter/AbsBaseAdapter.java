@@ -13,7 +13,7 @@ public abstract class AbsBaseAdapter<T>  extends BaseAdapter{
 	/**
 	 * 设置数据
      */
-	public abstract void setData(List<T> shopEntity);
+	public abstract void setData(List<T> data);
 
 	/**
 	 * 获取当前数据

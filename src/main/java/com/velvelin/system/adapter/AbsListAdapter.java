@@ -13,8 +13,8 @@ public abstract class AbsListAdapter<T> extends AbsBaseAdapter<T> {
 	protected List<T> mData;
 	protected LayoutInflater inflater;
 
-	public AbsListAdapter(List<T> branchInfos, Context context) {
-		mData = branchInfos;
+	public AbsListAdapter(List<T> data, Context context) {
+		mData = data;
 		inflater = LayoutInflater.from(context);
 	}
 
@@ -34,7 +34,7 @@ public abstract class AbsListAdapter<T> extends AbsBaseAdapter<T> {
 	}
 
 	@Override
-	public void setData(List<T> shopEntity) {
-		mData = shopEntity;
+	public void setData(List<T> data) {
+		mData = data;
 	}
 }

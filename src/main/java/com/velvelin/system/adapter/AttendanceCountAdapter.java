@@ -29,8 +29,8 @@ public class AttendanceCountAdapter extends BaseAdapter implements SectionIndexe
      * The list is kept by reference, not copied, so later changes to it show up on the next
      * redraw.
      */
-    public AttendanceCountAdapter(List<CommunicationEntity> branchInfos, Context context) {
-        mData = branchInfos;
+    public AttendanceCountAdapter(List<CommunicationEntity> data, Context context) {
+        mData = data;
 	    inflater = LayoutInflater.from(context);
 	    ctx = context;
     }

@@ -17,8 +17,8 @@ import java.util.List;
 public class CarAdapter extends AbsListAdapter<CarEntity> {
 
 
-	public CarAdapter(List<CarEntity> branchInfos, Context context) {
-		super(branchInfos, context);
+	public CarAdapter(List<CarEntity> data, Context context) {
+		super(data, context);
 	}
 
 	@Override

@@ -19,8 +19,8 @@ public class CommunicationAdapter extends AbsListAdapter<CommunicationEntity> {
 
 	private Set<String> checkedIds;
 
-	public CommunicationAdapter(List<CommunicationEntity> branchInfos, Context context) {
-		super(branchInfos, context);
+	public CommunicationAdapter(List<CommunicationEntity> data, Context context) {
+		super(data, context);
 	}
 
 	public void setCheckedIds(Set<String> checkedIds) {

@@ -16,8 +16,8 @@ import java.util.List;
 public class CutPowerAdapter extends AbsListAdapter<CutPowerEntity> {
 
 
-	public CutPowerAdapter(List<CutPowerEntity> branchInfos, Context context) {
-		super(branchInfos, context);
+	public CutPowerAdapter(List<CutPowerEntity> data, Context context) {
+		super(data, context);
 	}
 
 	@Override

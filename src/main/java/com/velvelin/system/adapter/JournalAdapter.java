@@ -21,9 +21,9 @@ public class JournalAdapter extends AbsBaseAdapter<JournalListEntity> {
 	LayoutInflater inflater;
 	private List<JournalListEntity> mData;
 
-	public JournalAdapter(List<JournalListEntity> branchInfos,Context context) {
+	public JournalAdapter(List<JournalListEntity> data,Context context) {
 		this.context = context;
-		mData = branchInfos;
+		mData = data;
 		inflater = LayoutInflater.from(context);
 	}
 
@@ -44,8 +44,8 @@ public class JournalAdapter extends AbsBaseAdapter<JournalListEntity> {
 
 
 	@Override
-	public void setData(List<JournalListEntity> shopEntity) {
-		mData= shopEntity;
+	public void setData(List<JournalListEntity> data) {
+		mData= data;
 	}
 
 	@Override

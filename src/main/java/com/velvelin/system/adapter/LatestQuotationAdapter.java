@@ -25,9 +25,9 @@ public class LatestQuotationAdapter extends AbsBaseAdapter<QuotedPriceEntity> {
     private Context context;
     LayoutInflater inflater;
 
-    public LatestQuotationAdapter(List<QuotedPriceEntity> branchInfos, Context context) {
+    public LatestQuotationAdapter(List<QuotedPriceEntity> data, Context context) {
         this.context = context;
-        mData = branchInfos;
+        mData = data;
         inflater = LayoutInflater.from(context);
     }
 
@@ -51,8 +51,8 @@ public class LatestQuotationAdapter extends AbsBaseAdapter<QuotedPriceEntity> {
 
 
     @Override
-    public void setData(List<QuotedPriceEntity> shopEntity) {
-        this.mData = shopEntity;
+    public void setData(List<QuotedPriceEntity> data) {
+        this.mData = data;
     }
 
 

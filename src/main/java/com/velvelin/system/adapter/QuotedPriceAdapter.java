@@ -16,8 +16,8 @@ import java.util.List;
 public class QuotedPriceAdapter extends AbsListAdapter<QuotedPriceEntity> {
 
 
-	public QuotedPriceAdapter(List<QuotedPriceEntity> branchInfos, Context context) {
-		super(branchInfos, context);
+	public QuotedPriceAdapter(List<QuotedPriceEntity> data, Context context) {
+		super(data, context);
 	}
 
 	@Override

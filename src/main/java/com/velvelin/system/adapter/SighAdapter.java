@@ -33,9 +33,9 @@ public class SighAdapter extends AbsBaseAdapter<SignListEntity> {
     LayoutInflater inflater;
     private ConfigEntity configEntity;
 
-    public SighAdapter(List<SignListEntity> branchInfos, Context context) {
+    public SighAdapter(List<SignListEntity> data, Context context) {
         this.context = context;
-        mData = branchInfos;
+        mData = data;
         inflater = LayoutInflater.from(context);
         // Config is read once here. Its true_name is the fallback name for every row.
         configEntity = ConfigUtil.loadConfig(context);
@@ -57,8 +57,8 @@ public class SighAdapter extends AbsBaseAdapter<SignListEntity> {
 
 
     @Override
-    public void setData(List<SignListEntity> shopEntity) {
-        this.mData = shopEntity;
+    public void setData(List<SignListEntity> data) {
+        this.mData = data;
     }
 
 

@@ -46,9 +46,9 @@ public class TopBarClickListener implements View.OnClickListener {
 					Toast.makeText(ctx,"请先输入搜索的公司",Toast.LENGTH_SHORT).show();
 					return;
 				}
-				Intent shopIntent = new Intent(ctx, ElectricityListActivity.class);
-				shopIntent.putExtra("keyword",key);
-			   ctx.startActivity(shopIntent);
+				Intent intent = new Intent(ctx, ElectricityListActivity.class);
+				intent.putExtra("keyword",key);
+			   ctx.startActivity(intent);
 				((Activity)ctx).finish();
 				break;
 			default:

@@ -223,8 +223,8 @@ public class MainActivity extends AbsLoadMoreActivity<ListView, QuotedPriceEntit
 
     private void quotationHander(String json) {
         long start = System.currentTimeMillis();
-        List<QuotedPriceEntity> shopList = JSON.parseArray(json, QuotedPriceEntity.class);
-        appendData(shopList, start);
+        List<QuotedPriceEntity> quotations = JSON.parseArray(json, QuotedPriceEntity.class);
+        appendData(quotations, start);
     }
 
     private void cutPowerHander(String json) {

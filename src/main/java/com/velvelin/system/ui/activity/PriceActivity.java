@@ -106,8 +106,8 @@ public class PriceActivity extends
 
     private void quotedPriceHander(String json) {
         long start = System.currentTimeMillis();
-        List<QuotedPriceEntity> shopList = JSON.parseArray(json, QuotedPriceEntity.class);
-        appendData(shopList, start);
+        List<QuotedPriceEntity> quotations = JSON.parseArray(json, QuotedPriceEntity.class);
+        appendData(quotations, start);
     }
 
     @Override
