@@ -122,7 +122,7 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
     }
 
     private void loadData() {
-        // Action id 3 routes the response to hander in httpResponse.
+        // API_GET_ATTENDANCE routes the response to hander in httpResponse.
         httpPostRequest(AttendanceCountListApi.getAttendanceUrl(), getRequestParams(), AttendanceCountListApi.API_GET_ATTENDANCE);
     }
 

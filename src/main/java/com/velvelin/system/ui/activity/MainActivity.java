@@ -165,8 +165,8 @@ public class MainActivity extends AbsLoadMoreActivity<ListView, QuotedPriceEntit
     @Override
     public void httpResponse(String json, int method) {
         super.httpResponse(json, method);
-        // Cases must match the codes given to httpGetRequest: 1 quotations, 2 cut-power notices, 4
-        // ads, 5 coal price, 6 electric price. Other codes are ignored.
+        // Cases must match the codes given to httpGetRequest: quotations, cut-power notices, ads,
+        // coal price, electric price. Other codes are ignored.
         switch (method) {
             case QuotedPriceApi.API_GET_PRICE_LIST:
                 quotationHander(json);

@@ -144,7 +144,7 @@ public class PriceDetailActivity extends BaseActivity implements View.OnClickLis
 	 * 获取报价详情
 	 */
 	private void getData() {
-		// Request code 1 routes the reply to hander() in httpResponse().
+		// API_GET_PRICE_DETAIL_LIST routes the reply to hander() in httpResponse().
 		httpGetRequest(QuotedPriceApi.getPriceDetailUrl(configEntity.ukey, configEntity.pwkey, pt_id), QuotedPriceApi.API_GET_PRICE_DETAIL_LIST);
 	}
 

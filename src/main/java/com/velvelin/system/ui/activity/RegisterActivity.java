@@ -176,8 +176,8 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
     private List<ProvinceEntity> provinceList;
 
     /**
-     * Cached area JSON is used when present. Otherwise it is fetched (action 5) and cached in
-     * AreaHander. The agreement text (action 3) is requested on every open.
+     * Cached area JSON is used when present. Otherwise it is fetched (API_AREA_LIST) and cached in
+     * AreaHander. The agreement text (API_PROXY) is requested on every open.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -321,7 +321,7 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
                     break;
                 } else {
                     // Blocks repeat submits while the request is in flight. httpResponse or
-                    // httpError for action 2 enables it again.
+                    // httpError for API_GET_REGISTER enables it again.
                     btnRegister.setClickable(false);
                     register(phoneStrRe, nameStrRe, telPhoneStrRe, pwdStrRe, addrStrRe, addrDetailStrRe);
                 }
@@ -383,7 +383,7 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
     }
 
     private void register(String phone, String name, String tel_phone, String pwd, String addr, String addr_detail) {
-        // Action 2 tags this request so that both the response and the error path re-enable the
+        // API_GET_REGISTER tags this request so that both the response and the error path re-enable the
         // register button.
         httpPostObjectRequest(RegisterApi.getRegisterUrl(), getRegisterRequestParams(phone, name, tel_phone, pwd, addr, addr_detail), getRegisterImgParams(), RegisterApi.API_GET_REGISTER);
     }
@@ -436,7 +436,7 @@ public class RegisterActivity extends BaseActivity implements OnWheelChangedList
     }
 
     /**
-     * Action codes: 2 is register, 3 is agreement text, 5 is area list. A successful registration
+     * Action codes: register, agreement text, area list. A successful registration
      * closes the screen.
      */
     @Override

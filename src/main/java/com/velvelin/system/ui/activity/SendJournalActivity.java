@@ -268,7 +268,7 @@ public class SendJournalActivity extends BaseActivity {
 
 	@Override
 	public void httpResponse(String response, int action) {
-		// Request code 2 is the journal post; super handles the reply first, then the page
+		// API_GET_SEND_JOURNAL is the journal post; super handles the reply first, then the page
 		// confirms and closes.
 		super.httpResponse(response, action);
 		switch (action) {
